@@ -1,0 +1,17 @@
+package cn.valnonix.paysdk.core;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  // Fields from build type: debug
+  public static final String BUILD_TYPE = "debug";
+  // This field is deprecated.
+  @Deprecated
+  public static final String APPLICATION_ID = "cn.valnonix.paysdk.core";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "";
+  public static final String LIBRARY_PACKAGE_NAME = "cn.valnonix.paysdk.core";
+}

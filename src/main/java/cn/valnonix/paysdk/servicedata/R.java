@@ -1,0 +1,5 @@
+package cn.valnonix.paysdk.servicedata;
+
+public final class R {
+  private R() {}
+}

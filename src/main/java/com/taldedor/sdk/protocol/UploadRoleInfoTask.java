@@ -1,0 +1,3 @@
+package com.taldedor.sdk.protocol;
+
+public class UploadRoleInfoTask {}
