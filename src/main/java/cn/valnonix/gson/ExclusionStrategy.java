@@ -1,5 +1,7 @@
 package cn.valnonix.gson;
 
+import com.google.gson.FieldAttributes;
+
 /**
  * A mechanism for omitting fields and classes from serialization and
  * deserialization. If either check returns true, the field or class is skipped.

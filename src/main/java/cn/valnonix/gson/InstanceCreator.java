@@ -1,5 +1,6 @@
 package cn.valnonix.gson;
 
+
 import java.lang.reflect.Type;
 
 /**

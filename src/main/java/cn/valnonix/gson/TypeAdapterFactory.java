@@ -1,6 +1,9 @@
 package cn.valnonix.gson;
 
-import cn.valnonix.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates type adapters for set of related types.

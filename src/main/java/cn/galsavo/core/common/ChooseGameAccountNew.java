@@ -32,7 +32,7 @@ import cn.valnonix.paysdk.servicebase.tools.common.Tus;
 import cn.valnonix.paysdk.servicebase.tools.tool.Tools;
 import cn.valnonix.paysdk.servicebase.tools.utils.JsonUtils;
 import cn.valnonix.paysdk.servicedata.volley.MyHttpResponseHandler;
-import cn.valnonix.paysdk.servicedata.volley.VolleyError;
+import com.android.volley.VolleyError;
 import cn.galsavo.core.handler.LoginHandler;
 
 import java.util.ArrayList;

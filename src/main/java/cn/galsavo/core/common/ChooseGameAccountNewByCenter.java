@@ -28,7 +28,7 @@ import cn.valnonix.paysdk.servicebase.constants.ScreenCoefficient;
 import cn.valnonix.paysdk.servicebase.tools.SpUtil;
 import cn.valnonix.paysdk.servicebase.tools.tool.Tools;
 import cn.valnonix.paysdk.servicedata.volley.MyHttpResponseHandler;
-import cn.valnonix.paysdk.servicedata.volley.VolleyError;
+import com.android.volley.VolleyError;
 import cn.galsavo.core.handler.SwitchAccountHandler;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ import cn.valnonix.paysdk.servicebase.view.custom.PandaPopView;
 import cn.valnonix.paysdk.servicedata.service.IApiService;
 import cn.valnonix.paysdk.servicedata.service.IRequestService;
 import cn.valnonix.paysdk.servicedata.volley.MyHttpResponseHandler;
-import cn.valnonix.paysdk.servicedata.volley.VolleyError;
+import com.android.volley.VolleyError;
 import cn.valnonix.paysdk.servicelayout.dialog.CancelLoginDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.LoginDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.PandaSdkDialog;

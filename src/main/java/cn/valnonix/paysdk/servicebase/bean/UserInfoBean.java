@@ -2,7 +2,7 @@ package cn.valnonix.paysdk.servicebase.bean;
 
 import android.text.TextUtils;
 
-import cn.valnonix.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

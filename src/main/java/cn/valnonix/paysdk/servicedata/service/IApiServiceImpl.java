@@ -1,6 +1,6 @@
 package cn.valnonix.paysdk.servicedata.service;
 
-import cn.valnonix.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.valnonix.paysdk.servicebase.bean.OnResponseListener;
 import cn.valnonix.paysdk.servicebase.constants.Constants;
 import cn.valnonix.paysdk.servicebase.tools.CommonTools;

@@ -2,7 +2,7 @@ package cn.valnonix.paysdk.servicedata.service;
 
 import android.text.TextUtils;
 
-import cn.valnonix.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.valnonix.paysdk.bean.UserPostBean;
 import cn.valnonix.paysdk.servicebase.bean.AccountBean;
 import cn.valnonix.paysdk.servicebase.bean.LoginBean;

@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.valnonix.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.valnonix.paysdk.core.net.FusionHttpUtil;
 import cn.valnonix.paysdk.servicebase.base.BaseDialog;
 import cn.valnonix.paysdk.servicebase.bean.LoginBean;

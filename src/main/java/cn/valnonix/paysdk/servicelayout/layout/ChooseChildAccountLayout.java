@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.valnonix.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import cn.valnonix.paysdk.servicebase.base.BaseLayout;
 import cn.valnonix.paysdk.servicebase.bean.AccountBean;
 import cn.valnonix.paysdk.servicebase.bean.OnResponseListener;

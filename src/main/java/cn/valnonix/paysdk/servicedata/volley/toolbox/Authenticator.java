@@ -1,6 +1,6 @@
 package cn.valnonix.paysdk.servicedata.volley.toolbox;
 
-import cn.valnonix.paysdk.servicedata.volley.AuthFailureError;
+import com.android.volley.AuthFailureError;
 
 /**
  * An interface for retrieving authentication tokens.

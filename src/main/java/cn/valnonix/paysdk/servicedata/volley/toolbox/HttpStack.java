@@ -1,7 +1,7 @@
 package cn.valnonix.paysdk.servicedata.volley.toolbox;
 
-import cn.valnonix.paysdk.servicedata.volley.AuthFailureError;
-import cn.valnonix.paysdk.servicedata.volley.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.io.IOException;
 import java.util.Map;
