@@ -1,6 +1,5 @@
 package cn.valnonix.gson;
 
-
 import java.lang.reflect.Type;
 
 /**

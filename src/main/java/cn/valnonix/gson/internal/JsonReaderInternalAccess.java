@@ -2,8 +2,6 @@ package cn.valnonix.gson.internal;
 
 import com.google.gson.stream.JsonReader;
 
-import cn.valnonix.gson.stream.JsonReader;
-
 import java.io.IOException;
 
 /**

@@ -1,0 +1,8 @@
+package cn.galsavo.core.handler;
+
+/**
+ * Called when a phone number has been bound.
+ */
+public interface BindForPayHandler {
+    void finish();
+}
