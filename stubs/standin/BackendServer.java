@@ -155,7 +155,7 @@ public class BackendServer {
                 "need_invite_code", false, "box_auth_login", false, "channel_no", "", "app_no", appNo);
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -163,13 +163,13 @@ public class BackendServer {
         return map;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> o = map("resultCode", 100, "resultDesc", "success");
         if (data != null) o.put("data", data);
         return o;
     }
 
-    private static Map<String, Object> fail(String desc) {
+    static Map<String, Object> fail(String desc) {
         return map("resultCode", 101, "resultDesc", desc);
     }
 
