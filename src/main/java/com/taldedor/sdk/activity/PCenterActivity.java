@@ -24,7 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.taldedor.framework.v4.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import com.taldedor.sdk.entity.PayInfo;
 import com.taldedor.sdk.entity.SDKUser;
 import com.taldedor.sdk.manager.DialogHelper;

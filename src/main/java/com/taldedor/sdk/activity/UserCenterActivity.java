@@ -19,9 +19,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.taldedor.framework.v4.Fragment;
-import com.taldedor.framework.v4.FragmentActivity;
-import com.taldedor.framework.v4.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import com.taldedor.sdk.entity.SDKUser;
 import com.taldedor.sdk.interfaces.IFragmentListener;
 import com.taldedor.sdk.interfaces.LogOutCallback;

@@ -1,6 +1,6 @@
 package com.taldedor.sdk.interfaces;
 
-import com.taldedor.framework.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Result callback for a network request: success with parsed data, or failure with the error.

@@ -1,7 +1,7 @@
 package com.taldedor.sdk.net;
 
-import com.taldedor.framework.volley.Response;
-import com.taldedor.framework.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.taldedor.sdk.interfaces.PywNetResponse;
 
 /**

@@ -1,11 +1,11 @@
 package com.taldedor.sdk.net;
 
 import com.taldedor.framework.utils.LogUtil;
-import com.taldedor.framework.volley.AuthFailureError;
-import com.taldedor.framework.volley.NetworkResponse;
-import com.taldedor.framework.volley.Response;
-import com.taldedor.framework.volley.toolbox.HttpHeaderParser;
-import com.taldedor.framework.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 import com.taldedor.sdk.utils.AppUtil;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.taldedor.sdk.protocol;
 
-import com.taldedor.framework.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.taldedor.sdk.interfaces.PywNetResponse;
 import com.taldedor.sdk.manager.SDKControler;
 import com.taldedor.sdk.net.HttpResponse;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import com.taldedor.framework.v4.Fragment;
+import android.support.v4.app.Fragment;
 import com.taldedor.sdk.interfaces.IFragmentListener;
 import com.taldedor.sdk.ui.dialog.CustomProgressDialog;
 

@@ -1,0 +1,33 @@
+package com.taldedor.sdk.utils;
+
+import android.content.Context;
+
+/**
+ * Finds the SDK's resources by name, in the application's package.
+ */
+public class ResIdManager {
+
+    public static int getLayoutId(Context context, String name) {
+        return getIdentifier(context, name, "layout");
+    }
+
+    public static int getId(Context context, String name) {
+        return getIdentifier(context, name, "id");
+    }
+
+    public static int getDrawableId(Context context, String name) {
+        return getIdentifier(context, name, "drawable");
+    }
+
+    public static int getAnimId(Context context, String name) {
+        return getIdentifier(context, name, "anim");
+    }
+
+    public static int getStyleId(Context context, String name) {
+        return getIdentifier(context, name, "style");
+    }
+
+    private static int getIdentifier(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+}

@@ -1,0 +1,136 @@
+package com.zalnevex.plugin.douyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.huawei.hms.support.account.AccountAuthManager;
+import com.zalnevex.entity.UserParams;
+import com.zalnevex.plugin.PYWPluginExecutor;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import standin.StandIn;
+
+/** The channel plug-in driven as a plug-in host drives it (README example), against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class DouYinChannelTest {
+
+    /** Records what the plug-in hands back to the host. */
+    static class Results implements PYWPluginExecutor.executeCallback, PYWPluginExecutor.Callback {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        public void onExecutionSuccess(Object result) {
+            got.add(result == null ? "success" : result);
+        }
+
+        @Override
+        public void onExecutionFailure(int code, String message) {
+            got.add(code + " " + message);
+        }
+
+        @Override
+        public void onCallback(Object result) {
+            got.add("callback");
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void hostDrivesThePlugin() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DouYinChannel channel = new DouYinChannel();
+        Results events = new Results();
+        Results results = new Results();
+        channel.setCallback(activity, events);
+
+        channel.init(activity, new HashMap<String, Object>(), results);
+        assertEquals("success", results.got.get(0));
+        channel.onStart(activity);
+        channel.onResume(activity);
+
+        channel.login(activity, new HashMap<String, Object>(), results);
+        StandIn.waitFor(() -> results.got.size() == 2);
+        assertTrue("login: " + results.got, results.got.get(1) instanceof UserParams);
+        UserParams user = (UserParams) results.got.get(1);
+        String openId = AccountAuthManager.getSignedInAccount().getOpenId();
+        assertEquals(state().getAsJsonObject("players").get(openId).getAsString(), user.getSdkUserID());
+
+        HashMap<String, Object> order = new HashMap<>();
+        order.put("orderID", "game-1");
+        order.put("channel_order_info", "cp-order-1");
+        order.put("productId", "gold60");
+        order.put("productName", "60 gold");
+        order.put("price", "6");
+        channel.pay(activity, order, results);
+        StandIn.waitFor(() -> preOrder("cp-order-1") != null);
+        assertEquals("6.0", preOrder("cp-order-1").get("total_amount").getAsString());
+        assertEquals("60 gold", preOrder("cp-order-1").get("goods_name").getAsString());
+
+        HashMap<String, Object> role = new HashMap<>();
+        role.put("serverArea", "7");
+        role.put("serverAreaName", "Seven");
+        role.put("roleid", "r1");
+        role.put("roleName", "Hero");
+        role.put("roleLevel", "12");
+        channel.getRoleMessage(activity, role, results);
+        StandIn.waitFor(() -> state().get("roles").toString().contains("\"role_id\":\"r1\""));
+        role.remove("roleLevel");
+        assertThrows(NumberFormatException.class, () -> channel.getRoleMessage(activity, role, results));
+
+        channel.logout(activity, new HashMap<String, Object>(), results);
+        assertTrue(events.got.contains("callback"));
+
+        channel.onPause(activity);
+        channel.onStop(activity);
+        channel.onDestroy(activity);
+
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            SecurityException exit = assertThrows(SecurityException.class,
+                    () -> channel.gameExit(activity, new HashMap<String, Object>(), results));
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    private static JsonObject preOrder(String tradeNo) {
+        return state().getAsJsonObject("orders").getAsJsonObject(tradeNo);
+    }
+
+    private static JsonObject state() {
+        try {
+            return StandIn.state();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
