@@ -80,7 +80,8 @@ public class BackendServer {
             }
             Map<String, String> params = form(body);
             Object answer = answer(path, params, exchange.getRequestHeaders().getFirst("box_id"));
-            send(exchange, "application/json;charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+            // an answer already encoded (the account SDK's Base64 bodies) goes out as it is
+            send(exchange, "application/json;charset=utf-8", answer instanceof byte[] ? (byte[]) answer : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             exchange.close();
@@ -94,7 +95,7 @@ public class BackendServer {
         }
         if (path.equals("/__test/state")) {
             return map("flags", flags, "players", players, "orders", orders, "roles", roles,
-                    "events", events, "requests", requests);
+                    "events", events, "requests", requests, "taldedor", AccountSdkEndpoints.state());
         }
         if (path.equals("/gameuser/init_data")) {
             return ok(config(boxId, p.get("app_no")));
@@ -142,6 +143,7 @@ public class BackendServer {
             events.add(p);
             return ok(null);
         }
+        Object sdk = AccountSdkEndpoints.answer(path, p, flags); if (sdk != null) return sdk;
         return fail("unknown path " + path);
     }
 

@@ -144,7 +144,7 @@ public class ResetPwdLoginDialog extends BaseDialog {
                // A null response is dropped silently, with no message and no login attempt.
                if(response!=null){
                    if(response.isOk()){
-                       // Success is left empty, so this dialog stays open after login completes.
+                       // Success is left empty; the sign-in banner closes this dialog (LoginManager.gc).
                        LoginManager.getInstance().doLogin(mPhone, pwd, new LoginManager.LoginCallback() {
                            @Override
                            public void onLoginSuccess() {

@@ -1,0 +1,330 @@
+package com.taldedor.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldedor.sdk.db.UserOperator;
+import com.taldedor.sdk.entity.SDKUser;
+import com.taldedor.sdk.manager.DialogHelper;
+import com.taldedor.sdk.manager.InitManager;
+import com.taldedor.sdk.manager.LoginManager;
+import com.taldedor.sdk.manager.SDKEventDispatcher;
+import com.taldedor.sdk.manager.UserManager;
+import com.taldedor.sdk.model.DialogConfig;
+import com.taldedor.sdk.open.PYWPlatform;
+import com.taldedor.sdk.ui.dialog.AntiAddictionDialog;
+import com.taldedor.sdk.ui.dialog.CacheLoginDialog;
+import com.taldedor.sdk.ui.dialog.FastRegisterDialog;
+import com.taldedor.sdk.ui.dialog.FindPwdDialog;
+import com.taldedor.sdk.ui.dialog.OtherLoginDialog;
+import com.taldedor.sdk.ui.dialog.PwdLoginDialog;
+import com.taldedor.sdk.ui.dialog.RegisterDialog;
+import com.taldedor.sdk.ui.dialog.ResetPwdLoginDialog;
+import com.taldedor.sdk.ui.dialog.SmsDialog;
+import com.taldedor.sdk.ui.dialog.TopLoginDialog;
+import com.torlenor.huawei.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandIn;
+
+/** The account SDK as a game runs it: started with its game key, then signing players in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private final List<Integer> events = new ArrayList<>();
+    private Bundle last;
+    private Activity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StandIn.start();
+    }
+
+    @Before
+    public void defaults() throws Exception {
+        StandIn.set("td_apisecret=&td_init.auto_login=&td_init.fast_reg=&td_init.w_red_envelopes=&td_init.use_fcm=");
+        UserManager.getInstance().setChangeAccount(false);
+    }
+
+    @After
+    public void closeScreens() {
+        LoginManager.getInstance().gc();
+    }
+
+    /** The game's start: PYWPlatform.init on its Activity, its listener, then init's reply. */
+    private void start() throws Exception {
+        Field instance = InitManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PYWPlatform.init(activity, "demo-game-key");
+        SDKEventDispatcher.setListener((event, data) -> {
+            events.add(event);
+            last = data;
+        });
+        StandIn.waitFor(() -> InitManager.getInstance().getGameId() != null);
+    }
+
+    @Test
+    public void initRepliesLandInInitManagerAndDialogHelper() throws Exception {
+        StandIn.set("td_init.auto_login=1&td_init.fast_reg=2&td_init.w_red_envelopes=0&td_init.use_fcm=%23,30");
+        start();
+        JsonObject sent = StandIn.state().getAsJsonObject("taldedor").getAsJsonObject("init");
+        InitManager init = InitManager.getInstance();
+        assertEquals(sent.get("gameid").getAsString(), init.getGameId());
+        assertEquals(sent.get("apisecret").getAsString(), init.getApisecret());
+        assertTrue(init.autoLogin());
+        assertEquals(2, init.isFast());
+        assertEquals(0, init.getRedEnvelopes());
+        assertEquals("https://api.sdk.example/images/logo.png", init.getLogin_pic());
+        Field config = DialogHelper.class.getDeclaredField("mConfig");
+        config.setAccessible(true);
+        DialogConfig tips = (DialogConfig) config.get(DialogHelper.getInstance());
+        assertEquals("#", tips.fcm_after_login);
+        assertEquals("30", tips.fcm_after_pay);
+        assertEquals("*", tips.bindphone_after_login);
+    }
+
+    @Test
+    public void firstSignInBySmsRegistersThePassport() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        RegisterDialog register = shown(RegisterDialog.class);
+        type(register, R.id.pywx_et_login_account, "1380013800");
+        click(register, R.id.pywx_btn_entergame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        SDKUser user = smsSignIn(register, "13800138001", "138****8001，欢迎进入游戏");
+        JsonObject passport = passports().getAsJsonObject("13800138001");
+        assertEquals(passport.getAsJsonArray("game_account").get(0).getAsString(), user.getUserName());
+        assertEquals(passport.get("passport_token").getAsString(), user.getPhoneNoToken());
+        assertFalse(register.isShowing());
+        assertEquals("13800138001", UserOperator.getInstance().getLastLoginUserInfo().getUserName());
+    }
+
+    @Test
+    public void passwordSignInAndReset() throws Exception {
+        StandIn.set("td_passport.13700137002=oldpass1");
+        start();
+        LoginManager.getInstance().login(activity);
+        RegisterDialog register = shown(RegisterDialog.class);
+        type(register, R.id.pywx_et_login_account, "13700137002");
+        click(register, R.id.pywx_btn_entergame);
+        SmsDialog sms = shown(SmsDialog.class);
+        String firstCode = code("13700137002", null);
+        StandIn.waitFor(() -> sms.findViewById(R.id.pywx_tv_pwd).getVisibility() == android.view.View.VISIBLE);
+        click(sms, R.id.pywx_tv_pwd);
+        PwdLoginDialog pwd = shown(PwdLoginDialog.class);
+        type(pwd, R.id.pywx_et_login_account, "oldpass9");
+        click(pwd, R.id.pywx_btn_entergame);
+        StandIn.waitFor(() -> events.contains(4));
+        assertEquals("账号或密码错误", last.getString("sdk_extra_erro"));
+
+        click(pwd, R.id.pywx_tv_forget);
+        click(shown(FindPwdDialog.class), R.id.pywx_btn_entergame);
+        SmsDialog find = shown(SmsDialog.class);
+        click(find, R.id.pywx_img_dagou);
+        type(find, R.id.pywx_tv_sms, code("13700137002", firstCode));
+        ResetPwdLoginDialog reset = shown(ResetPwdLoginDialog.class);
+        type(reset, R.id.pywx_et_login_account, "newpass2");
+        click(reset, R.id.pywx_btn_entergame);
+        assertEquals("137****7002，欢迎进入游戏", entered());
+        assertEquals("13700137002", ((SDKUser) last.getSerializable("sdk_extra_user")).getPhoneNo());
+    }
+
+    @Test
+    public void quickRegisterEntersTheGame() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        RegisterDialog register = shown(RegisterDialog.class);
+        String name = quickRegister(register);
+        assertEquals(name, ((SDKUser) last.getSerializable("sdk_extra_user")).getUserName());
+        assertTrue(accounts().has(name));
+        assertFalse(register.isShowing());
+    }
+
+    @Test
+    public void returnVisitSignsInSilentlyOrWithACachedAccount() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        String name = quickRegister(shown(RegisterDialog.class));
+
+        start(); // the game runs again
+        LoginManager.getInstance().login(activity);
+        assertEquals(name + "，欢迎进入游戏", entered());
+
+        UserManager.getInstance().setChangeAccount(true); // the user centre's "change account"
+        UserManager.getInstance().logout();
+        click(shown(CacheLoginDialog.class), R.id.pywx_tv_fast_re);
+        OtherLoginDialog other = shown(OtherLoginDialog.class);
+        type(other, R.id.pyw_et_login_account, "13600136005");
+        click(other, R.id.pywx_btn_entergame);
+        smsSignIn(null, "13600136005", "136****6005，欢迎进入游戏");
+
+        UserManager.getInstance().setChangeAccount(true);
+        UserManager.getInstance().logout();
+        CacheLoginDialog cache = shown(CacheLoginDialog.class);
+        assertEquals("136****6005", text(cache, R.id.pywx_tv_user_name));
+        click(cache, R.id.pywx_iv_xiala);
+        ListView list = cache.findViewById(R.id.pywx_listView);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        click(cache, R.id.pywx_btn_entergame);
+        assertEquals(name + "，欢迎进入游戏", entered());
+
+        UserManager.getInstance().setChangeAccount(true);
+        UserManager.getInstance().logout();
+        CacheLoginDialog again = shown(CacheLoginDialog.class);
+        click(again, R.id.pywx_tv_delete);
+        ListView rows = again.findViewById(R.id.pywx_listView);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.pywx_iv_xiala).performClick();
+        StandIn.waitFor(() -> {
+            JsonElement deleted = state().get("deleted");
+            return deleted.toString().contains("13600136005");
+        });
+        assertEquals(1, UserOperator.getInstance().getUserInfos().size());
+        assertEquals(name, UserOperator.getInstance().getLastLoginUserInfo().getUserName());
+    }
+
+    @Test
+    public void callsSignedWithAnOldSecretOrAWrongCodeAreRefused() throws Exception {
+        start();
+        StandIn.set("td_apisecret=rotated-secret");
+        LoginManager.getInstance().login(activity);
+        click(shown(RegisterDialog.class), R.id.pywx_fast_re);
+        FastRegisterDialog fast = shown(FastRegisterDialog.class);
+        StandIn.waitFor(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(fast, R.id.pywx_tv_user_name));
+
+        start(); // init hands out the new secret
+        LoginManager.getInstance().login(activity);
+        RegisterDialog register = shown(RegisterDialog.class);
+        type(register, R.id.pywx_et_login_account, "13500135006");
+        click(register, R.id.pywx_btn_entergame);
+        SmsDialog sms = shown(SmsDialog.class);
+        String code = code("13500135006", null);
+        type(sms, R.id.pywx_tv_sms, code.equals("000000") ? "111111" : "000000");
+        click(shown(AntiAddictionDialog.class), R.id.pyw_btn_exit_ensure); // the agreement comes first
+        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sms.isShowing());
+        assertFalse(events.contains(1));
+    }
+
+    /** From the phone number's screen: the code the backend sent, the agreement tick, the game. */
+    private SDKUser smsSignIn(RegisterDialog register, String phone, String banner) throws Exception {
+        if (register != null) {
+            type(register, R.id.pywx_et_login_account, phone);
+            click(register, R.id.pywx_btn_entergame);
+        }
+        SmsDialog sms = shown(SmsDialog.class);
+        click(sms, R.id.pywx_img_dagou);
+        type(sms, R.id.pywx_tv_sms, code(phone, null));
+        assertEquals(banner, entered());
+        assertFalse(sms.isShowing());
+        SDKUser user = (SDKUser) last.getSerializable("sdk_extra_user");
+        assertEquals(phone, user.getPhoneNo());
+        return user;
+    }
+
+    private String quickRegister(RegisterDialog register) throws Exception {
+        click(register, R.id.pywx_fast_re);
+        FastRegisterDialog fast = shown(FastRegisterDialog.class);
+        StandIn.waitFor(() -> !text(fast, R.id.pywx_tv_user_name).isEmpty());
+        String name = text(fast, R.id.pywx_tv_user_name);
+        click(fast, R.id.pywx_btn_entergame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先阅读并同意隐私政策", ShadowToast.getTextOfLatestToast());
+        click(fast, R.id.pywx_img_dagou);
+        click(fast, R.id.pywx_btn_entergame);
+        assertEquals(name + "，欢迎进入游戏", entered());
+        assertFalse(fast.isShowing());
+        return name;
+    }
+
+    /** Waits for event 1 and gives the banner's text; the banner then closes by itself. */
+    private String entered() throws Exception {
+        StandIn.waitFor(() -> events.contains(1));
+        events.clear();
+        String banner = text(shown(TopLoginDialog.class), R.id.pyw_tv_account_name);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return banner;
+    }
+
+    /** The SMS code the backend made for the phone, once it is not the one given. */
+    private static String code(String phone, String old) throws Exception {
+        String[] code = new String[1];
+        StandIn.waitFor(() -> {
+            JsonElement c = state().getAsJsonObject("codes").get(phone);
+            code[0] = c == null ? null : c.getAsString();
+            return code[0] != null && !code[0].equals(old);
+        });
+        return code[0];
+    }
+
+    private static JsonObject state() {
+        try {
+            return StandIn.state().getAsJsonObject("taldedor");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject passports() {
+        return state().getAsJsonObject("passports");
+    }
+
+    private static JsonObject accounts() {
+        return state().getAsJsonObject("accounts");
+    }
+
+    /** The newest showing dialog of the type, once there is one. */
+    private static <T extends Dialog> T shown(Class<T> type) throws Exception {
+        List<T> found = new ArrayList<>();
+        StandIn.waitFor(() -> {
+            found.clear();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) found.add(type.cast(d));
+            }
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
