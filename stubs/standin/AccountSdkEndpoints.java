@@ -228,6 +228,7 @@ final class AccountSdkEndpoints {
                 "id_verify_show", false, "cp_uid", account.get("cp_uid"), "passport", account.get("passport"),
                 "username", name, "AntiIndulgence", false, "Immaturity", false, "id_info", map("is_verify", false),
                 "have_pay_pwd", 0, "game_account", games);
+        user.putAll(AccountCenterEndpoints.identity(name)); // the real-name state kept by the user centre's endpoints
         return user;
     }
 

@@ -95,7 +95,8 @@ public class BackendServer {
         }
         if (path.equals("/__test/state")) {
             return map("flags", flags, "players", players, "orders", orders, "roles", roles,
-                    "events", events, "requests", requests, "taldedor", AccountSdkEndpoints.state());
+                    "events", events, "requests", requests,
+                    "taldedor", AccountSdkEndpoints.state(), "center", AccountCenterEndpoints.state());
         }
         if (path.equals("/gameuser/init_data")) {
             return ok(config(boxId, p.get("app_no")));
@@ -144,6 +145,7 @@ public class BackendServer {
             return ok(null);
         }
         Object sdk = AccountSdkEndpoints.answer(path, p, flags); if (sdk != null) return sdk;
+        Object center = AccountCenterEndpoints.answer(path, p, flags); if (center != null) return center;
         return fail("unknown path " + path);
     }
 

@@ -10,6 +10,7 @@ import com.taldedor.sdk.manager.UserManager;
 import com.taldedor.sdk.open.PYWPlatform;
 import com.taldedor.sdk.utils.AppUtil;
 import com.taldedor.sdk.utils.ResIdManager;
+import com.taldedor.sdk.utils.SDKPereferenceUtil;
 
 /**
  * 账号信息未完善提示框
@@ -27,6 +28,8 @@ public class FillTipsDialog extends BaseDialog {
         setOwnerActivity(context);
         setCancelable(true);
         initView();
+        // DialogHelper's once-a-day rule ("#") reads this key.
+        SDKPereferenceUtil.saveDialogTime(NAME);
     }
 
     private void initView() {
