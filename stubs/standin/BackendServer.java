@@ -95,7 +95,7 @@ public class BackendServer {
         }
         if (path.equals("/__test/state")) {
             return map("flags", flags, "players", players, "orders", orders, "roles", roles,
-                    "events", events, "requests", requests,
+                    "events", events, "requests", requests, "accounts", AccountEndpoints.state(),
                     "taldedor", AccountSdkEndpoints.state(), "center", AccountCenterEndpoints.state());
         }
         if (path.equals("/gameuser/init_data")) {
@@ -144,8 +144,10 @@ public class BackendServer {
             events.add(p);
             return ok(null);
         }
-        Object sdk = AccountSdkEndpoints.answer(path, p, flags); if (sdk != null) return sdk;
-        Object center = AccountCenterEndpoints.answer(path, p, flags); if (center != null) return center;
+        Object answer = AccountEndpoints.answer(path, p);
+        if (answer == null) answer = AccountSdkEndpoints.answer(path, p, flags);
+        if (answer == null) answer = AccountCenterEndpoints.answer(path, p, flags);
+        if (answer != null) return answer;
         return fail("unknown path " + path);
     }
 

@@ -171,11 +171,11 @@ public class InfoSetDialog extends BaseDialog {
 
     /**
      * When enabled, this reports onSuccess(false) to ImTools as the dialog opens, and
-     * onSuccess(true) once the dialog's hideView callback fires. It expects ImTools to already
-     * hold an operator listener.
+     * onSuccess(true) once the dialog's hideView callback fires. Without an operator listener in
+     * ImTools nothing is reported, as in SettingLayout.showMainView.
      */
     public void showMainLayout(){
-        if(isShowOrHideMainLayout){
+        if(isShowOrHideMainLayout && ImTools.getInstance().getOnOperatorListener() != null){
             ImTools.getInstance().getOnOperatorListener().onSuccess(false);
             setOnDialogInListener(new IListener.OnDialogListener() {
                 @Override

@@ -397,9 +397,9 @@ public class MainLayout extends BaseLayout {
                             if (TextUtils.isEmpty(UserInfoData.getAvatar())) {
                                 UserInfoData.setAvatar(userPostBean.getAvatar());
                             }
-                            // This is called only when the response body is non-null. It needs
-                            // ivAvatar, which is created only in the landscape branch of initView.
-                            setUserAvatar();
+                            // This is called only when the response body is non-null, and only
+                            // in landscape, where initView creates ivAvatar.
+                            if (ivAvatar != null) setUserAvatar();
                         }
                     }
                 });
