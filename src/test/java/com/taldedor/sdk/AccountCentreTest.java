@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,9 +27,7 @@ import com.taldedor.sdk.entity.PayInfo;
 import com.taldedor.sdk.entity.RoleInfo;
 import com.taldedor.sdk.entity.SDKUser;
 import com.taldedor.sdk.manager.DialogHelper;
-import com.taldedor.sdk.manager.InitManager;
 import com.taldedor.sdk.manager.LoginManager;
-import com.taldedor.sdk.manager.SDKEventDispatcher;
 import com.taldedor.sdk.manager.UserManager;
 import com.taldedor.sdk.open.PYWPlatform;
 import com.taldedor.sdk.ui.dialog.BindphoneDialog;
@@ -52,17 +46,12 @@ import com.torlenor.huawei.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +62,7 @@ import standin.StandIn;
 
 /** The account SDK after sign-in, as a game runs it: reminders, the payment page, the user centre, order reports. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountCentreTest {
-
-    private final List<Integer> events = new ArrayList<>();
-    private Bundle last;
-    private Activity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StandIn.start();
-    }
+public class AccountCentreTest extends AccountSdkGame {
 
     private static final String DEFAULTS = "td_apisecret=&td_init.auto_login=&td_init.fast_reg=&td_init.w_red_envelopes="
             + "&td_init.use_fcm=&td_init.use_bind_idcard_verify=&td_init.use_bind_phone=&td_init.use_perfect_info=";
@@ -95,9 +75,10 @@ public class AccountCentreTest {
     }
 
     @After
+    @Override
     public void closeScreens() throws Exception {
         StandIn.set(DEFAULTS);
-        LoginManager.getInstance().gc();
+        super.closeScreens();
         ToutiaoUpload.getInstance().destory();
     }
 
@@ -110,22 +91,18 @@ public class AccountCentreTest {
         type(realName, R.id.pyw_et_sms, "110105201501010018");
         click(realName, R.id.pyw_btn_exit_ensure);
         StandIn.waitFor(() -> "身份证号码不正确".equals(text(realName, R.id.pyw_tv_tips)));
-        exits(() -> click(realName, R.id.pyw_btn_exit_cancel));
+        StandIn.assertExits(() -> click(realName, R.id.pyw_btn_exit_cancel));
         type(realName, R.id.pyw_et_sms, "110105201501010017"); // a child's number
         click(realName, R.id.pyw_btn_exit_ensure);
         UnauthEndDialog end = shown(UnauthEndDialog.class); // a minor under anti-indulgence
         assertFalse(realName.isShowing());
         click(end, R.id.pyw_btn_exit_ensure);
         toast("防沉迷中");
-        exits(() -> click(end, R.id.pyw_btn_exit_cancel));
+        StandIn.assertExits(() -> click(end, R.id.pyw_btn_exit_cancel));
 
         BindphoneDialog bind = shown(BindphoneDialog.class);
         StandIn.waitFor(() -> "绑定手机礼包".equals(text(bind, R.id.pyw_tv_gift_name)));
-        type(bind, R.id.pyw_et_phone, "13900139001");
-        click(bind, R.id.pyw_btn_sms);
-        type(bind, R.id.pyw_et_sms, code("13900139001"));
-        click(bind, R.id.pyw_btn_ensure);
-        toast("绑定成功");
+        bindPhone(bind, "13900139001");
         assertEquals(View.VISIBLE, bind.findViewById(R.id.pyw_layout_gift).getVisibility());
         click(bind, R.id.pyw_btn_getgift);
         String gift = centre().getAsJsonObject(UserManager.getInstance().getCurrentUserForSDK().getUserName()).get("gift_code").getAsString();
@@ -171,13 +148,8 @@ public class AccountCentreTest {
         assertTrue(uc.findViewById(R.id.pyw_btn_bind).isEnabled());
 
         click(uc, R.id.pyw_view_item0); // bind phone
-        type(uc, R.id.pyw_et_phone, "13900139002");
-        click(uc, R.id.pyw_btn_sms);
-        type(uc, R.id.pyw_et_sms, code("13900139002"));
-        click(uc, R.id.pyw_btn_ensure);
-        toast("绑定成功");
-        assertEquals("13900139002", StandIn.state().getAsJsonObject("taldedor").getAsJsonObject("accounts")
-                .getAsJsonObject(name).get("passport").getAsString());
+        bindPhone(uc, "13900139002");
+        assertEquals("13900139002", state().getAsJsonObject("accounts").getAsJsonObject(name).get("passport").getAsString());
         click(uc, R.id.pyw_view_item1); // set password, now that a phone is bound
         click(uc, R.id.pyw_btn_sms);
         type(uc, R.id.pyw_et_phone, "newpass7");
@@ -316,20 +288,16 @@ public class AccountCentreTest {
         assertTrue(page.isFinishing());
     }
 
-    /** The game's start: PYWPlatform.init on its Activity, its listener, then init's reply. */
+    /** The game's start with the flags set first (none when empty). */
     private void start(String flags) throws Exception {
         if (!flags.isEmpty()) StandIn.set(flags);
-        Field instance = InitManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        start();
+    }
+
+    /** The device's id, which the SDK reads when it starts. */
+    @Override
+    void beforeInit() {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c0d11e3b7a5"); // a device's id
-        PYWPlatform.init(activity, "demo-game-key");
-        SDKEventDispatcher.setListener((event, data) -> {
-            events.add(event);
-            last = data;
-        });
-        StandIn.waitFor(() -> InitManager.getInstance().getGameId() != null);
     }
 
     /** With auto login on, a quick-registered game account enters the game. */
@@ -375,128 +343,48 @@ public class AccountCentreTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The SMS code the backend made for the phone, once there is one. */
-    private static String code(String phone) throws Exception {
-        StandIn.waitFor(() -> state().getAsJsonObject("codes").has(phone));
-        return state().getAsJsonObject("codes").get(phone).getAsString();
+    /** Binds the phone on the screen (dialog or user centre) with the SMS code the backend sends it. */
+    private static void bindPhone(Object on, String phone) throws Exception {
+        type(on, R.id.pyw_et_phone, phone);
+        click(on, R.id.pyw_btn_sms);
+        type(on, R.id.pyw_et_sms, code(phone));
+        click(on, R.id.pyw_btn_ensure);
+        toast("绑定成功");
     }
 
-    private static JsonObject state() {
-        try {
-            return StandIn.state().getAsJsonObject("taldedor");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject centre() throws Exception {
+    private static JsonObject centre() {
         return StandIn.state().getAsJsonObject("center").getAsJsonObject("accounts");
     }
 
     private static JsonObject orders() {
-        try {
-            return StandIn.state().getAsJsonObject("center").getAsJsonObject("orders");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StandIn.state().getAsJsonObject("center").getAsJsonObject("orders");
     }
 
     /** The requests the stand-in took whose path has the word, one a line. */
     private static String requests(String word) {
         StringBuilder sb = new StringBuilder();
-        try {
-            for (JsonElement r : StandIn.state().getAsJsonArray("requests")) {
-                if (r.getAsString().contains(word)) sb.append(r.getAsString()).append('\n');
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        for (JsonElement r : StandIn.state().getAsJsonArray("requests")) {
+            if (r.getAsString().contains(word)) sb.append(r.getAsString()).append('\n');
         }
         return sb.toString();
-    }
-
-    /** Runs the click, which must end the process: a SecurityManager turns the exit into an exception. */
-    private static void exits(Runnable click) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            click.run();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 
     private String clipboard() {
         return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static Object field(Object on, String name) {
-        try {
-            Field f = on.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(on);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void toast(String text) throws Exception {
-        StandIn.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    private static int showing(Class<? extends Dialog> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) n++;
-        }
-        return n;
-    }
-
-    /** The newest showing dialog of the type, once there is one. */
-    private static <T extends Dialog> T shown(Class<T> type) throws Exception {
-        StandIn.waitFor(() -> showing(type) > 0);
-        T found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
-        }
-        return found;
-    }
-
     private static void pick(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idle();
     }
 
-    private static View view(Object on, int id) {
-        return on instanceof Dialog ? ((Dialog) on).findViewById(id) : ((Activity) on).findViewById(id);
-    }
-
-    private static void type(Object on, int id, String text) {
-        ((TextView) view(on, id)).setText(text);
-    }
-
+    /** Taps the view with the id on the dialog or Activity, then runs what is due on the main looper. */
     private static void click(Object on, int id) {
         view(on, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Object on, int id) {
-        return ((TextView) view(on, id)).getText().toString();
+        StandIn.idle();
     }
 }

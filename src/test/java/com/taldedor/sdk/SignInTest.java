@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,10 +16,8 @@ import com.taldedor.sdk.entity.SDKUser;
 import com.taldedor.sdk.manager.DialogHelper;
 import com.taldedor.sdk.manager.InitManager;
 import com.taldedor.sdk.manager.LoginManager;
-import com.taldedor.sdk.manager.SDKEventDispatcher;
 import com.taldedor.sdk.manager.UserManager;
 import com.taldedor.sdk.model.DialogConfig;
-import com.taldedor.sdk.open.PYWPlatform;
 import com.taldedor.sdk.ui.dialog.AntiAddictionDialog;
 import com.taldedor.sdk.ui.dialog.CacheLoginDialog;
 import com.taldedor.sdk.ui.dialog.FastRegisterDialog;
@@ -35,35 +30,19 @@ import com.taldedor.sdk.ui.dialog.SmsDialog;
 import com.taldedor.sdk.ui.dialog.TopLoginDialog;
 import com.torlenor.huawei.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandIn;
 
 /** The account SDK as a game runs it: started with its game key, then signing players in. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private final List<Integer> events = new ArrayList<>();
-    private Bundle last;
-    private Activity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        StandIn.start();
-    }
+public class SignInTest extends AccountSdkGame {
 
     @Before
     public void defaults() throws Exception {
@@ -71,30 +50,11 @@ public class SignInTest {
         UserManager.getInstance().setChangeAccount(false);
     }
 
-    @After
-    public void closeScreens() {
-        LoginManager.getInstance().gc();
-    }
-
-    /** The game's start: PYWPlatform.init on its Activity, its listener, then init's reply. */
-    private void start() throws Exception {
-        Field instance = InitManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PYWPlatform.init(activity, "demo-game-key");
-        SDKEventDispatcher.setListener((event, data) -> {
-            events.add(event);
-            last = data;
-        });
-        StandIn.waitFor(() -> InitManager.getInstance().getGameId() != null);
-    }
-
     @Test
     public void initRepliesLandInInitManagerAndDialogHelper() throws Exception {
         StandIn.set("td_init.auto_login=1&td_init.fast_reg=2&td_init.w_red_envelopes=0&td_init.use_fcm=%23,30");
         start();
-        JsonObject sent = StandIn.state().getAsJsonObject("taldedor").getAsJsonObject("init");
+        JsonObject sent = state().getAsJsonObject("init");
         InitManager init = InitManager.getInstance();
         assertEquals(sent.get("gameid").getAsString(), init.getGameId());
         assertEquals(sent.get("apisecret").getAsString(), init.getApisecret());
@@ -102,9 +62,7 @@ public class SignInTest {
         assertEquals(2, init.isFast());
         assertEquals(0, init.getRedEnvelopes());
         assertEquals("https://api.sdk.example/images/logo.png", init.getLogin_pic());
-        Field config = DialogHelper.class.getDeclaredField("mConfig");
-        config.setAccessible(true);
-        DialogConfig tips = (DialogConfig) config.get(DialogHelper.getInstance());
+        DialogConfig tips = (DialogConfig) field(DialogHelper.getInstance(), "mConfig");
         assertEquals("#", tips.fcm_after_login);
         assertEquals("30", tips.fcm_after_pay);
         assertEquals("*", tips.bindphone_after_login);
@@ -117,7 +75,7 @@ public class SignInTest {
         RegisterDialog register = shown(RegisterDialog.class);
         type(register, R.id.pywx_et_login_account, "1380013800");
         click(register, R.id.pywx_btn_entergame);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idle();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
         SDKUser user = smsSignIn(register, "13800138001", "138****8001，欢迎进入游戏");
@@ -132,11 +90,7 @@ public class SignInTest {
     public void passwordSignInAndReset() throws Exception {
         StandIn.set("td_passport.13700137002=oldpass1");
         start();
-        LoginManager.getInstance().login(activity);
-        RegisterDialog register = shown(RegisterDialog.class);
-        type(register, R.id.pywx_et_login_account, "13700137002");
-        click(register, R.id.pywx_btn_entergame);
-        SmsDialog sms = shown(SmsDialog.class);
+        SmsDialog sms = phoneEntered("13700137002");
         String firstCode = code("13700137002", null);
         StandIn.waitFor(() -> sms.findViewById(R.id.pywx_tv_pwd).getVisibility() == android.view.View.VISIBLE);
         click(sms, R.id.pywx_tv_pwd);
@@ -219,21 +173,26 @@ public class SignInTest {
         LoginManager.getInstance().login(activity);
         click(shown(RegisterDialog.class), R.id.pywx_fast_re);
         FastRegisterDialog fast = shown(FastRegisterDialog.class);
-        StandIn.waitFor(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("签名错误");
         assertEquals("", text(fast, R.id.pywx_tv_user_name));
 
         start(); // init hands out the new secret
-        LoginManager.getInstance().login(activity);
-        RegisterDialog register = shown(RegisterDialog.class);
-        type(register, R.id.pywx_et_login_account, "13500135006");
-        click(register, R.id.pywx_btn_entergame);
-        SmsDialog sms = shown(SmsDialog.class);
+        SmsDialog sms = phoneEntered("13500135006");
         String code = code("13500135006", null);
         type(sms, R.id.pywx_tv_sms, code.equals("000000") ? "111111" : "000000");
         click(shown(AntiAddictionDialog.class), R.id.pyw_btn_exit_ensure); // the agreement comes first
-        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("验证码错误");
         assertTrue(sms.isShowing());
         assertFalse(events.contains(1));
+    }
+
+    /** Signs in from the first screen with the phone number; gives the screen that takes its SMS code. */
+    private SmsDialog phoneEntered(String phone) throws Exception {
+        LoginManager.getInstance().login(activity);
+        RegisterDialog register = shown(RegisterDialog.class);
+        type(register, R.id.pywx_et_login_account, phone);
+        click(register, R.id.pywx_btn_entergame);
+        return shown(SmsDialog.class);
     }
 
     /** From the phone number's screen: the code the backend sent, the agreement tick, the game. */
@@ -258,7 +217,7 @@ public class SignInTest {
         StandIn.waitFor(() -> !text(fast, R.id.pywx_tv_user_name).isEmpty());
         String name = text(fast, R.id.pywx_tv_user_name);
         click(fast, R.id.pywx_btn_entergame);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idle();
         assertEquals("请先阅读并同意隐私政策", ShadowToast.getTextOfLatestToast());
         click(fast, R.id.pywx_img_dagou);
         click(fast, R.id.pywx_btn_entergame);
@@ -276,25 +235,6 @@ public class SignInTest {
         return banner;
     }
 
-    /** The SMS code the backend made for the phone, once it is not the one given. */
-    private static String code(String phone, String old) throws Exception {
-        String[] code = new String[1];
-        StandIn.waitFor(() -> {
-            JsonElement c = state().getAsJsonObject("codes").get(phone);
-            code[0] = c == null ? null : c.getAsString();
-            return code[0] != null && !code[0].equals(old);
-        });
-        return code[0];
-    }
-
-    private static JsonObject state() {
-        try {
-            return StandIn.state().getAsJsonObject("taldedor");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JsonObject passports() {
         return state().getAsJsonObject("passports");
     }
@@ -303,28 +243,8 @@ public class SignInTest {
         return state().getAsJsonObject("accounts");
     }
 
-    /** The newest showing dialog of the type, once there is one. */
-    private static <T extends Dialog> T shown(Class<T> type) throws Exception {
-        List<T> found = new ArrayList<>();
-        StandIn.waitFor(() -> {
-            found.clear();
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(d) && d.isShowing()) found.add(type.cast(d));
-            }
-            return !found.isEmpty();
-        });
-        return found.get(found.size() - 1);
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((TextView) dialog.findViewById(id)).setText(text);
-    }
-
+    /** Taps the view with the id on the dialog; the main looper is not run after it. */
     private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        view(dialog, id).performClick();
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandIn;
@@ -81,7 +79,7 @@ public class MainActivityTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idle();
     }
 
     /** Text of the latest toast: the SDK shows its own view with one TextView in it. */
@@ -103,7 +101,7 @@ public class MainActivityTest {
         Class<? extends Activity> screen = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity done = Robolectric.buildActivity(screen, started.intent).setup().get();
         shadowOf(activity).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idle();
     }
 
     private String login() throws Exception {
@@ -172,7 +170,7 @@ public class MainActivityTest {
 
         AccountAuthManager.setSignInCancelledForTest(false);
         clickText(dialog.getWindow().getDecorView(), "登录");
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idle();
         finishStartedScreen();
         waitForToast("login success:");
     }
@@ -215,7 +213,7 @@ public class MainActivityTest {
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             clickText(dialog, choice[0]);
             clickText(dialog, "确定");
-            shadowOf(Looper.getMainLooper()).idle();
+            StandIn.idle();
             Intent fired = shadowOf(activity.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, fired.getAction());
             assertTrue(fired.getDataString(), fired.getDataString().startsWith(choice[1]));
@@ -269,46 +267,14 @@ public class MainActivityTest {
     public void exitClearsTheSessionAndAsksForExit() throws Exception {
         start();
         login();
-        SecurityManager previous = System.getSecurityManager();
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            click(R.id.exitBtn);
-        } catch (SecurityException expected) {
-            // the exit the SDK asked for
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, status[0]);
+        StandIn.assertExits(() -> click(R.id.exitBtn));
         assertEquals("", UserInfoData.fusionUserId);
     }
 
+    /** Clicks the first view under the root whose text is the given one. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = StandIn.first(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
         assertNotEquals("no view shows " + text, null, view);
         view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,13 +3,14 @@ package cn.valnonix.paysdk.servicelayout;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandIn.first;
+import static standin.StandIn.idle;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import standin.StandIn;
 
@@ -62,10 +62,6 @@ final class Screens {
     static void forget() {
         SpUtil.clear();
         UserInfoData.userId = "";
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void later(long millis) {
@@ -101,17 +97,6 @@ final class Screens {
 
     static boolean shows(View root, String text) {
         return first(root, x -> x instanceof TextView && x.isShown() && ((TextView) x).getText().toString().contains(text)) != null;
-    }
-
-    static View first(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), p);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the positive button of the latest alert dialog. */
@@ -185,11 +170,7 @@ final class Screens {
 
     /** One part of what the stand-in keeps of players: "users", "codes" or "gameAccounts". */
     static JsonObject accounts(String part) {
-        try {
-            return StandIn.state().getAsJsonObject("accounts").getAsJsonObject(part);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StandIn.state().getAsJsonObject("accounts").getAsJsonObject(part);
     }
 
     static String user(String id, String field) {

@@ -2,13 +2,13 @@ package cn.valnonix.paysdk.servicelayout;
 
 import static cn.valnonix.paysdk.servicelayout.Screens.click;
 import static cn.valnonix.paysdk.servicelayout.Screens.code;
-import static cn.valnonix.paysdk.servicelayout.Screens.idle;
 import static cn.valnonix.paysdk.servicelayout.Screens.root;
 import static cn.valnonix.paysdk.servicelayout.Screens.shows;
 import static cn.valnonix.paysdk.servicelayout.Screens.toast;
 import static cn.valnonix.paysdk.servicelayout.Screens.type;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static standin.StandIn.idle;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;

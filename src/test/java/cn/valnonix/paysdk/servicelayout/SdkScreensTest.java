@@ -3,8 +3,6 @@ package cn.valnonix.paysdk.servicelayout;
 import static cn.valnonix.paysdk.servicelayout.Screens.click;
 import static cn.valnonix.paysdk.servicelayout.Screens.code;
 import static cn.valnonix.paysdk.servicelayout.Screens.dialog;
-import static cn.valnonix.paysdk.servicelayout.Screens.first;
-import static cn.valnonix.paysdk.servicelayout.Screens.idle;
 import static cn.valnonix.paysdk.servicelayout.Screens.later;
 import static cn.valnonix.paysdk.servicelayout.Screens.root;
 import static cn.valnonix.paysdk.servicelayout.Screens.shows;
@@ -15,6 +13,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandIn.first;
+import static standin.StandIn.idle;
 
 import android.Manifest;
 import android.app.Activity;

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +70,7 @@ public class DouYinChannelTest {
         assertTrue("login: " + results.got, results.got.get(1) instanceof UserParams);
         UserParams user = (UserParams) results.got.get(1);
         String openId = AccountAuthManager.getSignedInAccount().getOpenId();
-        assertEquals(state().getAsJsonObject("players").get(openId).getAsString(), user.getSdkUserID());
+        assertEquals(StandIn.state().getAsJsonObject("players").get(openId).getAsString(), user.getSdkUserID());
 
         HashMap<String, Object> order = new HashMap<>();
         order.put("orderID", "game-1");
@@ -91,7 +90,7 @@ public class DouYinChannelTest {
         role.put("roleName", "Hero");
         role.put("roleLevel", "12");
         channel.getRoleMessage(activity, role, results);
-        StandIn.waitFor(() -> state().get("roles").toString().contains("\"role_id\":\"r1\""));
+        StandIn.waitFor(() -> StandIn.state().get("roles").toString().contains("\"role_id\":\"r1\""));
         role.remove("roleLevel");
         assertThrows(NumberFormatException.class, () -> channel.getRoleMessage(activity, role, results));
 
@@ -102,35 +101,10 @@ public class DouYinChannelTest {
         channel.onStop(activity);
         channel.onDestroy(activity);
 
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            SecurityException exit = assertThrows(SecurityException.class,
-                    () -> channel.gameExit(activity, new HashMap<String, Object>(), results));
-            assertEquals("exit 0", exit.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        StandIn.assertExits(() -> channel.gameExit(activity, new HashMap<String, Object>(), results));
     }
 
     private static JsonObject preOrder(String tradeNo) {
-        return state().getAsJsonObject("orders").getAsJsonObject(tradeNo);
-    }
-
-    private static JsonObject state() {
-        try {
-            return StandIn.state();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StandIn.state().getAsJsonObject("orders").getAsJsonObject(tradeNo);
     }
 }
