@@ -335,6 +335,7 @@ public class ChooseGameAccountNewByCenter {
         // btn begin
         LinearLayout btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
+        addButton(mContext, btnLayout, "accountNewBtn", "添加账号", "accountChooseBtn", "进入游戏");
 
         rootLayout.addView(btnLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams btnLayoutLP = (LinearLayout.LayoutParams) btnLayout.getLayoutParams();
@@ -370,6 +371,24 @@ public class ChooseGameAccountNewByCenter {
             @Override
             public void onClick(View v){
                 explainDialog();
+            }
+        });
+
+        btnLayout.findViewWithTag("accountNewBtn").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addAccountDialog();
+            }
+        });
+
+        // The chosen account goes to the host as an account switch, as a newly created one does.
+        btnLayout.findViewWithTag("accountChooseBtn").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loginChooseDialog.dismiss();
+                if (mSwitchAccountHandler != null) {
+                    mSwitchAccountHandler.switchAccount(chooseAccountStr);
+                }
             }
         });
     }

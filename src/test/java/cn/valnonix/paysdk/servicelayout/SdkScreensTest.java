@@ -32,6 +32,7 @@ import cn.galsavo.core.common.ChooseGameAccountNew;
 import cn.galsavo.core.common.ChooseGameAccountNewByCenter;
 import cn.galsavo.core.common.DialogInfo;
 import cn.galsavo.core.handler.LoginHandler;
+import cn.galsavo.core.handler.SwitchAccountHandler;
 import cn.valnonix.paysdk.core.net.FusionHttpUtil;
 import cn.valnonix.paysdk.servicebase.base.BaseDialog;
 import cn.valnonix.paysdk.servicebase.bean.OnResponseListener;
@@ -419,9 +420,34 @@ public class SdkScreensTest {
         assertEquals(second, results.get(3));
         assertEquals(second, SpUtil.get("game_account"));
 
-        new ChooseGameAccountNewByCenter(http, host).requestGameAccount(id, null);
+        List<String> switched = new ArrayList<>();
+        SwitchAccountHandler centre = new SwitchAccountHandler() {
+            @Override
+            public void switchAccount(String userId) {
+                switched.add(userId);
+            }
+
+            @Override
+            public void logout() {
+            }
+        };
+        ChooseGameAccountNewByCenter byCenter = new ChooseGameAccountNewByCenter(http, host);
+        byCenter.requestGameAccount(id, centre);
         StandIn.waitFor(() -> shows(root(dialog()), "账号列表"));
         assertTrue(shows(root(dialog()), "小号(" + second.substring(3) + ")"));
+        click(root(dialog()), "进入游戏");
+        assertEquals(second, switched.get(0));
+        byCenter.requestGameAccount(id, centre);
+        StandIn.waitFor(() -> dialog().isShowing() && shows(root(dialog()), "账号列表"));
+        click(root(dialog()), "添加账号");
+        ((EditText) first(root(ShadowAlertDialog.getLatestAlertDialog()), v -> v instanceof EditText)).setText("三号");
+        Screens.confirm();
+        later(1000);
+        StandIn.waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("新账号创建完成"));
+        Screens.confirm();
+        assertTrue(switched.get(1).startsWith("bx_") && !switched.get(1).equals(second));
+        byCenter.requestGameAccount(id, centre);
+        StandIn.waitFor(() -> dialog().isShowing() && shows(root(dialog()), "三号("));
         first(root(dialog()), v -> v instanceof ImageButton).performClick();
         assertFalse(dialog().isShowing());
 
