@@ -94,7 +94,7 @@ public class AccountRegistBean {
 
     /**
      * Field order is nick_name, password, app_no, then the optional fields. A null nickname or
-     * password makes URLEncoder throw, which sends control to the catch branch.
+     * password makes URLEncoder throw, and null is returned instead of a form.
      */
     public StringBuffer toFormString(){
         try {
@@ -154,10 +154,8 @@ public class AccountRegistBean {
             }
             return stringBuffer;
         }catch (Exception e){
-            // The fallback carries only the three core fields, in a different order, without
-            // encoding. Null fields appear as the text "null", and invite_code and device ids are
-            // dropped.
-            return new StringBuffer("password="+password+"&app_no="+app_no+"&nick_name="+nickname);
+            // No form can be built; MyHttpClient.postForm sends a null body as an empty one.
+            return null;
         }
     }
 }

@@ -94,7 +94,7 @@ public class LoginParamBean {
 
     /**
      * Required fields are mobile, password, login_type and app_no, each URL-encoded as UTF-8. A
-     * null mobile, password or app_no throws here and falls through to the catch.
+     * null mobile, password or app_no throws here, and null is returned instead of a form.
      */
     public StringBuffer toFormString() {
         try {
@@ -149,9 +149,8 @@ public class LoginParamBean {
             }
             return stringBuffer;
         } catch (Exception e) {
-            // The fallback sends only the four core fields unencoded, with null shown as "null";
-            // device ids are lost.
-            return new StringBuffer("mobile=" + mobile + "&password=" + password + "&login_type=" + login_type + "&app_no=" + app_no);
+            // No form can be built; MyHttpClient.postForm sends a null body as an empty one.
+            return null;
         }
     }
 }

@@ -109,8 +109,8 @@ public class RegistBean {
     }
 
     /**
-     * A null mobile, password or user_id makes URLEncoder throw and the catch branch is used
-     * instead. app_no and ver_code are guarded with +"", so null becomes the text "null".
+     * A null mobile, password or user_id makes URLEncoder throw, and null is returned instead of a
+     * form. app_no and ver_code are guarded with +"", so null becomes the text "null".
      */
     public StringBuffer toFormString(){
         try {
@@ -178,10 +178,8 @@ public class RegistBean {
             }
             return stringBuffer;
         }catch (Exception e){
-            // The fallback holds the five required fields unencoded; invite_code and device ids
-            // are not included.
-            return new StringBuffer("mobile="+mobile+"&password="+password+"&app_no="+app_no
-                    +"&ver_code="+ver_code+"&user_id="+user_id);
+            // No form can be built; MyHttpClient.postForm sends a null body as an empty one.
+            return null;
         }
     }
 }

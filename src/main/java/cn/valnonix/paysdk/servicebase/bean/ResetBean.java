@@ -63,7 +63,7 @@ public class ResetBean {
             stringBuffer.append("user_id");
             stringBuffer.append("=");
             // user_id is guarded with +"", so null is sent as "null". A null mobile, new_password
-            // or ver_code throws and the catch branch is used.
+            // or ver_code throws, and null is returned instead of a form.
             stringBuffer.append(URLEncoder.encode(user_id+"","utf-8"));
             stringBuffer.append("&");
 
@@ -72,9 +72,8 @@ public class ResetBean {
             stringBuffer.append(URLEncoder.encode(ver_code,"utf-8"));
             return stringBuffer;
         }catch (Exception e){
-            // The fallback keeps the same keys and order but leaves every value unencoded.
-            return new StringBuffer("nick_name="+mobile+"&new_password="+new_password
-                    +"&user_id="+user_id+"&ver_code="+ver_code);
+            // No form can be built; MyHttpClient.postForm sends a null body as an empty one.
+            return null;
         }
 
     }

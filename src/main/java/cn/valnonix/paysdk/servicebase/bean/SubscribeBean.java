@@ -265,14 +265,10 @@ public class SubscribeBean {
             return stringBuffer;
         } catch (Exception e) {
         }
-        // Fallback after any exception, such as a null user_id, app_trade_no, goods_name or
-        // goods_info in URLEncoder.encode. It is unencoded and unsigned, carries app_no, and drops
-        // game_account, cal_amount and the coupon.
-        return new StringBuffer("user_id=" + user_id + "&app_no=" + app_no
-                + "&app_trade_no=" + app_trade_no + "&goods_name=" + goods_name
-                + "&goods_info=" + goods_info + "&count=" + count
-                + "&sale_price=" + sale_price + "&pay_channel=" + pay_channel
-                + "&excharge_type=" + excharge_type);
+        // Any exception, such as a null user_id, app_trade_no, goods_name or goods_info in
+        // URLEncoder.encode, leaves no form to send: null, which MyHttpClient.postForm sends as an
+        // empty body.
+        return null;
     }
 
     /**
@@ -330,12 +326,8 @@ public class SubscribeBean {
             return sort;
         } catch (Exception e) {
         }
-        // Same unsigned fallback as toFormString, used when any step above throws.
-        return new StringBuffer("user_id=" + user_id + "&app_no=" + app_no
-                + "&app_trade_no=" + app_trade_no + "&goods_name=" + goods_name
-                + "&goods_info=" + goods_info + "&count=" + count
-                + "&sale_price=" + sale_price + "&pay_channel=" + pay_channel
-                + "&excharge_type=" + excharge_type);
+        // As in toFormString, any step above that throws leaves no form: null.
+        return null;
     }
 
     /**
