@@ -456,4 +456,19 @@ public class SdkScreensTest {
         click(root(dialog()), "关闭");
         assertFalse(dialog().isShowing());
     }
+
+    @Test
+    public void developerMenuKeepsTheBoxIdWhenItsInputWasNotOpened() throws Exception {
+        Activity host = Screens.host();
+        DebugSettingDialog debug = new DebugSettingDialog(host);
+        debug.show();
+        View menu = root(debug);
+        type(menu, "请输入校验码", "YOUR_DEBUG_PASSCODE");
+        click(menu, "确定");
+        later(100);
+        ((ListView) first(menu, v -> v instanceof ListView)).setSelection(12);
+        later(100);
+        click(menu, "Box_Id设置");
+        assertEquals("0", SpUtil.get("BOX_ID"));
+    }
 }

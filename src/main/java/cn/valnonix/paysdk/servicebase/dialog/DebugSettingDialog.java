@@ -432,16 +432,20 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
 
             }
 
-            // Reused rows may still show the input made visible for an earlier position.
+            // A reused row may have had its input opened for an earlier position, so it is hidden
+            // again and the key shown.
             final TextView tvLeft = convertView.findViewWithTag("leftText");
             final TextView tvRight = convertView.findViewWithTag("rightText");
             final EditText etLeft = convertView.findViewWithTag("etLeft");
+            etLeft.setVisibility(View.GONE);
+            tvLeft.setVisibility(View.VISIBLE);
 
             DebugBean item = getItem(position);
             tvLeft.setText(item.key);
             tvRight.setText(item.value);
 
-            // Tapping the key swaps it for the input field, which enables editing for rows 3 to 6.
+            // Tapping the key swaps it for the input field, which enables editing for rows 3 to 6
+            // and 11.
             tvLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -466,7 +470,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
                     }
                     // With the input visible its text is used, even if empty; otherwise the fixed
                     // test channel number is used.
-                    if (position == 3) {
+                    else if (position == 3) {
 
                         if (etLeft.getVisibility() == View.VISIBLE) {
                             Constants.groupNoSet = etLeft.getText().toString();
@@ -547,12 +551,15 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
 
                     } else if (position == 11) {
 
-                        String s = etLeft.getText().toString();
+                        // Only acts while the input is visible; its text is stored as typed, even
+                        // if empty.
+                        if (etLeft.getVisibility() == View.VISIBLE) {
+                            String s = etLeft.getText().toString();
 
-                        Tus.s("box_id设置成功:" + s);
+                            Tus.s("box_id设置成功:" + s);
 
-                        // Stored as typed; an empty input is saved too.
-                        SpUtil.put("BOX_ID", s);
+                            SpUtil.put("BOX_ID", s);
+                        }
 
                     } else if (position == 12) {
 
