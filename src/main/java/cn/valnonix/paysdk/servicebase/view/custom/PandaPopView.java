@@ -84,7 +84,8 @@ public class PandaPopView extends ImageView {
 			if (context != null) {
 				windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				initParams(context);
-				externalCacheDir = context.getExternalCacheDir().toString();
+				File cacheDir = context.getExternalCacheDir();
+				externalCacheDir = cacheDir == null ? null : cacheDir.toString();
 			}
 			setImage(imagePath);
 		} catch (Exception e) {
@@ -237,8 +238,8 @@ public class PandaPopView extends ImageView {
 	public void showButton() {
 		try {
 			if (!isShow) {
-				isShow = true;
 				windowManager.addView(this, windowManagerParams);
+				isShow = true;
 				// 显示后枯萎
 				handler.sendEmptyMessage(HANDLER_SHOW);
 				handler.removeMessages(HANDLER_HIDE);
