@@ -126,14 +126,16 @@ public class DouYinChannel extends PYWPlugin {
             level = "" + hashMap.get("roleLevel");
         }
         // This check must come before isFirstSubmit is cleared below, so only the first call ever
-        // sets type 1.
+        // sets type 1; later calls start from type 3.
         if (isFirstSubmit == true) {
             roleDataType = 1;
+        } else {
+            roleDataType = 3;
         }
         // A first submission reports type 1, but a level of exactly 1 overrides that to 2. Later
-        // calls keep the last type set unless level is 1 again. Integer.parseInt throws
-        // NumberFormatException when level is not a plain integer.
-        if (Integer.parseInt(level) == 1) {
+        // calls report type 3 unless level is 1 again. A missing or empty level ("null" or "") is
+        // passed on as it is, like the other fields.
+        if (TextUtils.equals(level, "1")) {
             roleDataType = 2;
         }
         isFirstSubmit = false;
@@ -212,19 +214,25 @@ public class DouYinChannel extends PYWPlugin {
 
     @Override
     public void onNewIntent(Intent intent) {
-        // Unlike the other lifecycle hooks, these three do not check whether init has run first.
-        sdk.onNewIntent(activity, intent);
+        // Like the other lifecycle hooks, these three do nothing before init has run.
+        if (activity != null) {
+            sdk.onNewIntent(activity, intent);
+        }
     }
 
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        sdk.onConfigurationChanged(newConfig);
+        if (activity != null) {
+            sdk.onConfigurationChanged(newConfig);
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        sdk.onActivityResult(activity, requestCode, resultCode, data);
+        if (activity != null) {
+            sdk.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
 

@@ -1,11 +1,13 @@
 package com.zalnevex.plugin.douyin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.zalnevex.entity.UserParams;
@@ -92,7 +94,8 @@ public class DouYinChannelTest {
         channel.getRoleMessage(activity, role, results);
         StandIn.waitFor(() -> StandIn.state().get("roles").toString().contains("\"role_id\":\"r1\""));
         role.remove("roleLevel");
-        assertThrows(NumberFormatException.class, () -> channel.getRoleMessage(activity, role, results));
+        channel.getRoleMessage(activity, role, results);
+        StandIn.waitFor(() -> roles("r1").size() == 2);
 
         channel.logout(activity, new HashMap<String, Object>(), results);
         assertTrue(events.got.contains("callback"));
@@ -106,5 +109,49 @@ public class DouYinChannelTest {
 
     private static JsonObject preOrder(String tradeNo) {
         return StandIn.state().getAsJsonObject("orders").getAsJsonObject(tradeNo);
+    }
+
+    @Test
+    public void laterRoleDataIsReportedAsType3() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DouYinChannel channel = new DouYinChannel();
+        Results results = new Results();
+        channel.setCallback(activity, results);
+        channel.init(activity, new HashMap<String, Object>(), results);
+        channel.login(activity, new HashMap<String, Object>(), results);
+        StandIn.waitFor(() -> results.got.size() == 2);
+        HashMap<String, Object> role = new HashMap<>();
+        role.put("serverArea", "7");
+        role.put("roleid", "r3");
+        role.put("roleLevel", "12");
+        channel.getRoleMessage(activity, role, results);
+        role.put("roleLevel", "13");
+        channel.getRoleMessage(activity, role, results);
+        StandIn.waitFor(() -> roles("r3").size() == 2);
+        assertEquals("1", roles("r3").get(0).get("event_type").getAsString());
+        assertEquals("3", roles("r3").get(1).get("event_type").getAsString());
+    }
+
+    @Test
+    public void lifecycleEventsBeforeInitAreIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DouYinChannel channel = new DouYinChannel();
+        channel.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        channel.onActivityResult(1, Activity.RESULT_OK, null);
+        channel.onNewIntent(new Intent());
+        Results results = new Results();
+        channel.setCallback(activity, results);
+        channel.init(activity, new HashMap<String, Object>(), results);
+        assertEquals("success", results.got.get(0));
+    }
+
+    private static List<JsonObject> roles(String roleId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement role : StandIn.state().getAsJsonArray("roles")) {
+            if (roleId.equals(role.getAsJsonObject().get("role_id").getAsString())) {
+                found.add(role.getAsJsonObject());
+            }
+        }
+        return found;
     }
 }
