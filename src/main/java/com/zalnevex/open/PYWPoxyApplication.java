@@ -121,35 +121,35 @@ public class PYWPoxyApplication extends PandaSDKApplication implements IIdentifi
         IdSupplier _supplier = new IdSupplierImpl();
         if (errCode == 1008616) {
             Log.w(TAG, "cert not init or check not pass");
-            // The current text is concatenated twice before the suffix, e.g. "x" becomes "xx--cert
-            // not init or check not pass".
-            tittle = tittle + tittle + "--cert not init or check not pass";
+            // The suffix is appended to the current text, e.g. "x" becomes "x--cert not init or
+            // check not pass".
+            tittle = tittle + "--cert not init or check not pass";
             onSupport(_supplier);
         } else if (errCode == 1008612) {
             Log.w(TAG, "device not supported");
-            tittle = tittle + tittle + "--device not supported";
+            tittle = tittle + "--device not supported";
             onSupport(_supplier);
         } else if (errCode == 1008613) {
             Log.w(TAG, "failed to load config file");
-            tittle = tittle + tittle + "--failed to load config file";
+            tittle = tittle + "--failed to load config file";
             onSupport(_supplier);
         } else if (errCode == 1008611) {
             Log.w(TAG, "manufacturer not supported");
-            tittle = tittle + tittle + "--manufacturer not supported";
+            tittle = tittle + "--manufacturer not supported";
             onSupport(_supplier);
         } else if (errCode == 1008615) {
             Log.w(TAG, "sdk call error");
-            tittle = tittle + tittle + "--sdk call error";
+            tittle = tittle + "--sdk call error";
             onSupport(_supplier);
         } else if (errCode == 1008614) {
             Log.i(TAG, "result delay (async)");
-            tittle = tittle + tittle + "--result delay (async)";
+            tittle = tittle + "--result delay (async)";
         } else if (errCode == 1008610) {
             Log.i(TAG, "result ok (sync)");
-            tittle = tittle + tittle + "--result ok (sync)";
+            tittle = tittle + "--result ok (sync)";
         } else {
             Log.w(TAG, "getDeviceIds: unknown code: " + errCode);
-            tittle = tittle + tittle + "--getDeviceIds: unknown code: " + errCode;
+            tittle = tittle + "--getDeviceIds: unknown code: " + errCode;
         }
     }
 
@@ -170,7 +170,7 @@ public class PYWPoxyApplication extends PandaSDKApplication implements IIdentifi
         String ids = "support: " + (supportedId ? "true" : "false") + "," + "oaid=" + oaid;
         Log.d(TAG, "onSupport: ids: " + ids);
 
-        tittle = tittle + tittle + "--" + ids;
+        tittle = tittle + "--" + ids;
 
         // Static, so getOAID returns null until a supplier has been handled.
         OAID = oaid;
@@ -182,9 +182,7 @@ public class PYWPoxyApplication extends PandaSDKApplication implements IIdentifi
      * cannot be opened or read.
      */
     public String loadPemFromAssetFile(Context _context, String _assetsPemFileName) {
-        try {
-            InputStream is = _context.getAssets().open(_assetsPemFileName);
-
+        try (InputStream is = _context.getAssets().open(_assetsPemFileName)) {
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
             String line;

@@ -43,8 +43,8 @@ public class HostApplicationTest {
         assertTrue(new String(Files.readAllBytes(Paths.get("/proc/self/maps"))).contains("libmsaoaidsec.so"));
         // the stand-in accepts no certificate and answers as a device without support
         String tittle = "getDeviceIds: cert init failed";
-        tittle = tittle + tittle + "--cert not init or check not pass";
-        tittle = tittle + tittle + "--support: false,oaid=";
+        tittle = tittle + "--cert not init or check not pass";
+        tittle = tittle + "--support: false,oaid=";
         assertEquals(tittle, PYWPoxyApplication.tittle);
         assertEquals("", PYWPoxyApplication.getOAID());
     }
