@@ -560,9 +560,15 @@ public class PandaSDK implements PandaSDKInterface {
                 case 60000:
                     // 用户取消支付操作
                     showLog("onActivityResult 用户取消 ReturnCode: " + purchaseResultInfo.getReturnCode());
+                    if (payHandler != null) {
+                        payHandler.onResult(OrderStatusCode.FAIL, "用户取消支付", m_app_trade_no);
+                    }
                     break;
                 default:
                     showLog("onActivityResult default ReturnCode: " + purchaseResultInfo.getReturnCode());
+                    if (payHandler != null) {
+                        payHandler.onResult(OrderStatusCode.FAIL, "支付失败 returnCode: " + purchaseResultInfo.getReturnCode(), m_app_trade_no);
+                    }
                     break;
             }
         } else {
@@ -613,6 +619,9 @@ public class PandaSDK implements PandaSDKInterface {
                 @Override
                 public void onFailure(VolleyError error, String errMsg) {
                     showLog("syncOrder onFailure: " + error + " ,errMsg: " + errMsg);
+                    if (payHandler != null) {
+                        payHandler.onResult(OrderStatusCode.FAIL, "支付失败 syncOrder: " + errMsg, m_app_trade_no);
+                    }
                 }
             });
         } catch (Exception e) {

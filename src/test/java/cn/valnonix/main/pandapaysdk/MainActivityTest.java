@@ -15,8 +15,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
+import com.huawei.hms.iap.entity.OwnedPurchasesReq;
 import com.huawei.hms.jos.games.buoy.BuoyClient;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.torlenor.huawei.R;
@@ -187,7 +191,7 @@ public class MainActivityTest {
         String tradeNo = shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("developerPayload");
         assertEquals("10.0", order(tradeNo).get("total_amount").getAsString());
         finishStartedScreen();
-        assertEquals("", toast());
+        waitForToast("resultCode=FAIL resultDesc=用户取消支付");
         assertEquals("created", order(tradeNo).get("status").getAsString());
 
         IapClient.setPaidForTest(true);
@@ -276,5 +280,44 @@ public class MainActivityTest {
         View view = StandIn.first(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
         assertNotEquals("no view shows " + text, null, view);
         view.performClick();
+    }
+
+    @Test
+    public void cancelledPaymentIsReportedToTheGameAsFailed() throws Exception {
+        start();
+        login();
+        ShadowToast.reset();
+        click(R.id.payBtn);
+        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        String tradeNo = shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("developerPayload");
+        finishStartedScreen();
+        waitForToast("resultCode=FAIL resultDesc=用户取消支付");
+        assertTrue(toast().endsWith("订单号：" + tradeNo));
+    }
+
+    @Test
+    public void paidOrderTheBackendRejectsIsReportedToTheGameAsFailed() throws Exception {
+        start();
+        login();
+        IapClient.setPaidForTest(true);
+        ShadowToast.reset();
+        click(R.id.payBtn);
+        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent cashier = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        String tradeNo = cashier.getStringExtra("developerPayload");
+        cashier.putExtra("developerPayload", "no-such-order"); // a paid purchase for an order the backend does not know
+        finishStartedScreen();
+        waitForToast("resultCode=FAIL resultDesc=支付失败 syncOrder: 订单不存在");
+        assertTrue(toast().endsWith("订单号：" + tradeNo));
+
+        // the purchase stays owned: consume it, so that no later sign-in syncs it again
+        Iap.getIapClient(activity).obtainOwnedPurchases(new OwnedPurchasesReq()).addOnSuccessListener(owned -> {
+            for (String data : owned.getInAppPurchaseDataList()) {
+                ConsumeOwnedPurchaseReq req = new ConsumeOwnedPurchaseReq();
+                req.setPurchaseToken(new Gson().fromJson(data, JsonObject.class).get("purchaseToken").getAsString());
+                Iap.getIapClient(activity).consumeOwnedPurchase(req);
+            }
+        });
+        StandIn.idle();
     }
 }
