@@ -1145,6 +1145,9 @@ public class PandaSDK implements PandaSDKInterface {
                 + " ,goods_info: " + goods_info + " ,salePrice: " + salePrice);
         if (TextUtils.isEmpty(productId)) {
             Tus.s("商品id不存在，请重新选择商品");
+            if (handler != null) {
+                handler.onResult(OrderStatusCode.FAIL, "商品id不存在，请重新选择商品", app_trade_no);
+            }
             return;
         }
         // 开始购买
@@ -1233,6 +1236,10 @@ public class PandaSDK implements PandaSDKInterface {
                         showLog("isEnvReady onFailure getStatusCode(): " + status.getStatusCode());
                         if (handler != null) {
                             handler.onResult(OrderStatusCode.FAIL, "支付失败 ORDER_ACCOUNT_AREA_NOT_SUPPORTED: " + status.getStatusCode(), app_trade_no);
+                        }
+                    } else {
+                        if (handler != null) {
+                            handler.onResult(OrderStatusCode.FAIL, "支付失败 returnCode: " + status.getStatusCode(), app_trade_no);
                         }
                     }
                 } else {
@@ -2165,6 +2172,12 @@ public class PandaSDK implements PandaSDKInterface {
                     String s = et.getText().toString();
                     if (TextUtils.isEmpty(s)) {
                         Tus.s("请输入内容");
+                        return;
+                    }
+                    try {
+                        Float.parseFloat(s);
+                    } catch (NumberFormatException e) {
+                        Tus.s("请输入正确的金额");
                         return;
                     }
                     String s1 = et2.getText().toString();
