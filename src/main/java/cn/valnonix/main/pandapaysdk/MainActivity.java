@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 
                         @Override
                         public void onResultFail(String resultDesc, String userid) {
-                            Tus.s("logout fail:" + resultDesc, Toast.LENGTH_SHORT);
+                            Tus.s("login fail:" + resultDesc, Toast.LENGTH_SHORT);
                         }
                     });
                     break;
