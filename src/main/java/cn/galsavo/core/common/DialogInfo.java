@@ -28,8 +28,8 @@ public class DialogInfo {
     }
 
     /**
-     * Each call creates a new Dialog and overwrites infoDialog, so calling twice leaves the
-     * earlier dialog without a reference.
+     * Each call creates a new Dialog and overwrites infoDialog; each dialog's close button still
+     * dismisses its own dialog.
      */
     public void showInfo(Context mContext){
 
@@ -46,8 +46,9 @@ public class DialogInfo {
             screenSize = screenHeight;
         }
 
-        // Half the longer side, e.g. 1080x1920 gives 1920 * 0.5 = 960 px for the content width.
-        int w_size = (int) (screenSize * 0.5f);
+        // Half the longer side, e.g. 1080x1920 gives 1920 * 0.5 = 960 px for the content width, but
+        // no more than nine tenths of the shorter side, so a tall phone (1080x2400) gets 972 px.
+        int w_size = (int) Math.min(screenSize * 0.5f, Math.min(screenWidth, screenHeight) * 0.9f);
 
         infoDialog = new Dialog(mContext);
         // Must come before setContentView, which the platform requires for window features.
@@ -144,10 +145,11 @@ public class DialogInfo {
 
         // The listener is set after show(); the button cannot be clicked before the dialog's first
         // frame, so the order does not matter.
+        final Dialog dialog = infoDialog;
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                infoDialog.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -9,6 +9,7 @@ import static cn.valnonix.paysdk.servicelayout.Screens.shows;
 import static cn.valnonix.paysdk.servicelayout.Screens.toast;
 import static cn.valnonix.paysdk.servicelayout.Screens.type;
 import static cn.valnonix.paysdk.servicelayout.Screens.user;
+import static cn.valnonix.paysdk.servicelayout.Screens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import static standin.StandIn.idle;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -61,6 +63,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -455,5 +458,31 @@ public class SdkScreensTest {
         assertTrue(shows(root(dialog()), "关于我们") && shows(root(dialog()), "即将上线，请期待"));
         click(root(dialog()), "关闭");
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-port-xxhdpi")
+    public void infoDialogFitsATallPortraitScreen() throws Exception {
+        Activity host = Screens.host();
+        new DialogInfo().showInfo(host);
+        idle();
+        View content = (View) view(root(dialog()), "即将上线，请期待").getParent().getParent();
+        int[] at = new int[2];
+        content.getLocationOnScreen(at);
+        int screenWidth = host.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(at[0] + "+" + content.getWidth() + " > " + screenWidth, at[0] >= 0 && at[0] + content.getWidth() <= screenWidth);
+    }
+
+    @Test
+    public void infoDialogShownTwiceClosesEachByItsOwnButton() throws Exception {
+        Activity host = Screens.host();
+        DialogInfo info = new DialogInfo();
+        info.showInfo(host);
+        Dialog first = dialog();
+        info.showInfo(host);
+        Dialog second = dialog();
+        click(root(first), "关闭");
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
     }
 }
