@@ -41,6 +41,10 @@ public class AppAdapter extends BaseAdapter {
 
     private Handler mHandler;
 
+    // The gray placeholder every row's image starts with; a rebound row shows it again until its
+    // own image has loaded.
+    private Drawable.ConstantState mImagePlaceholder;
+
     public AppAdapter(List<AppDataBean> mData,Context mContext, Handler mHandler) {
         this.mData = mData;
         this.mContext = mContext;
@@ -94,32 +98,36 @@ public class AppAdapter extends BaseAdapter {
                 // The tag records which URL this ImageView currently wants; a recycled view gets a
                 // new tag.
                 imageView.setTag(pic_url);
+                imageView.setImageDrawable(mImagePlaceholder.newDrawable());
 
-                // The Target is held only by Picasso's weak reference, so the callback may never
-                // arrive if it is collected.
+                // Picasso holds the Target only by a weak reference, so the row keeps it as its tag
+                // until the row is bound again; else it may be collected and its callback never come.
+                Target target = new Target() {
+                    @Override
+                    public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
+                        // Drops a late bitmap when the row was recycled for another item
+                        // in the meantime.
+                        String urlTag = (String)imageView.getTag();
+                        if(!TextUtils.isEmpty(urlTag) && urlTag.equals(pic_url)){
+                            imageView.setImageBitmap(bm);
+                        }
+                    }
+
+                    @Override
+                    public void onBitmapFailed(Drawable errorDrawable) {
+
+                    }
+
+                    @Override
+                    public void onPrepareLoad(Drawable placeHolder) {
+
+                    }
+                };
+                convertView.setTag(target);
+                // An empty address is no image: Picasso rejects "" but loads nothing for null.
                 Picasso.with(mContext)
-                        .load(pic_url)
-                        .into(new Target() {
-                            @Override
-                            public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
-                                // Drops a late bitmap when the row was recycled for another item
-                                // in the meantime.
-                                String urlTag = (String)imageView.getTag();
-                                if(!TextUtils.isEmpty(urlTag) && urlTag.equals(pic_url)){
-                                    imageView.setImageBitmap(bm);
-                                }
-                            }
-
-                            @Override
-                            public void onBitmapFailed(Drawable errorDrawable) {
-
-                            }
-
-                            @Override
-                            public void onPrepareLoad(Drawable placeHolder) {
-
-                            }
-                        });
+                        .load(TextUtils.isEmpty(pic_url) ? null : pic_url)
+                        .into(target);
 
                 View downView = convertView.findViewById(DOWN_ID);
                 downView.setTag(bean);
@@ -179,6 +187,7 @@ public class AppAdapter extends BaseAdapter {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
 
         image.setImageDrawable(imageGd);
+        mImagePlaceholder = imageGd.getConstantState();
 
         rootView.addView(image);
 
