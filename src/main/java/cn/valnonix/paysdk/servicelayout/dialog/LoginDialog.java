@@ -463,7 +463,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
             SpUtil.put("app_is_remember", ivAccountLoginCheck.isSelected() ? "true" : "false");
 
             SpUtil.put("app_account", etAccount);
-            SpUtil.put("app_password", etPwd);
+            SpUtil.put("app_password", ivAccountLoginCheck.isSelected() ? etPwd : "");
 
             IApiService.getInstance().post("/gameuser/login", param, LoginBean.class, new OnResponseListener<LoginBean>() {
                 @Override
