@@ -293,6 +293,7 @@ public class LoginPhoneDialog extends BaseDialog {
                     String userId = dataList.get(clickPosition).getUserId();
                     dataList.remove(clickPosition);
                     dataList.add(0, new PhoneListBean(phone, userId));
+                    clickPosition = 0;
                     UserInfoData.userId = userId;
                     SpUtil.write(context, "user_id", userId);
                     getUserInfo(userId, loginHandler);
@@ -442,9 +443,6 @@ public class LoginPhoneDialog extends BaseDialog {
         boolean isNeedCertification = false;
         if (TextUtils.isEmpty(idCardNo) || TextUtils.isEmpty(realName) || idCardNo.toLowerCase().equals("null") || realName.toLowerCase().equals("null")) {
             isNeedCertification = true;
-        } else {
-            SpUtil.write(context, "real_name", realName);
-            SpUtil.write(context, "id_number", idCardNo);
         }
         if (isNeedCertification) {
             if (onOperatorListener != null) {

@@ -18,7 +18,6 @@ import cn.valnonix.paysdk.servicebase.bean.OnResponseListener;
 import cn.valnonix.paysdk.servicebase.constants.UserInfoData;
 import cn.valnonix.paysdk.servicebase.listener.IListener;
 import cn.valnonix.paysdk.servicebase.tools.ResTools;
-import cn.valnonix.paysdk.servicebase.tools.SpUtil;
 import cn.valnonix.paysdk.servicebase.tools.common.Tus;
 import cn.valnonix.paysdk.servicebase.tools.view.LayoutTools;
 import cn.valnonix.paysdk.servicebase.tools.view.ShapeTools;
@@ -124,12 +123,10 @@ public class RealNameAuthenticationDialog extends BaseDialog {
                         dismiss();
                         //成功
                         Tus.s("实名认证成功");
-                        // On success, the name and number are kept both in memory and in
-                        // SharedPreferences under "real_name" and "id_number".
+                        // On success, the name and number are kept in memory only; nothing reads
+                        // them from SharedPreferences, so they are not written there.
                         UserInfoData.setRealName(strName);
                         UserInfoData.setIdCardNo(strCardNum);
-                        SpUtil.put("real_name",strName);
-                        SpUtil.put("id_number",strCardNum);
                         if(null != onOperatorListener){
                             onOperatorListener.onSuccess(true);
                         }
