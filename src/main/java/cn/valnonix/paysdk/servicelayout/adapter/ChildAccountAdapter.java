@@ -173,9 +173,12 @@ public class ChildAccountAdapter extends BaseAdapter<AccountBean> {
             public void onSuccess(int code, String msg, String info) {
                 hideLoading();
                 // The stored position is removed, so it has to still match the row from when the
-                // dialog opened. selectPosition is not moved, which can point it past the end or
-                // at another account.
+                // dialog opened. selectPosition follows its account when an earlier row goes, and
+                // moves to the new last row when the selected last row goes.
                 dataList.remove(position);
+                if (position < selectPosition || selectPosition >= dataList.size()) {
+                    selectPosition--;
+                }
                 notifyDataSetChanged();
                 Tus.s("删除成功");
                 dialog.dismiss();
