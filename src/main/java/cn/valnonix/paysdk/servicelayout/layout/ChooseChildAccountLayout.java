@@ -43,7 +43,8 @@ public class ChooseChildAccountLayout extends BaseLayout {
     private List<AccountBean> dataList;
     private LoginHandler loginHandler;
     /**
-     * When true, initRequest's response may trigger autoLoginDeal; set through setFirstLogin.
+     * When true, initRequest's response may trigger autoLoginDeal; set through setFirstLogin and
+     * cleared once the first list has been dealt with.
      */
     private boolean isFirstLogin;//是否自动登录
 
@@ -137,6 +138,9 @@ public class ChooseChildAccountLayout extends BaseLayout {
      */
     private void autoLoginDeal() {
         if (isFirstLogin && dataList != null) {
+            // Only the first list loaded is dealt with; later reloads, such as after an account
+            // is created, leave the choice to the user.
+            isFirstLogin = false;
             if (!TextUtils.isEmpty(UserInfoData.mUploadAccountUserId)) {
                 return;
             }
