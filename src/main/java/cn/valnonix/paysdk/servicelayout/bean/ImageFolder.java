@@ -2,6 +2,7 @@ package cn.valnonix.paysdk.servicelayout.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ImageFolder implements Serializable {
     public String name;//文件夹名称
@@ -22,10 +23,10 @@ public class ImageFolder implements Serializable {
 
     @Override
     public int hashCode() {
-        // Built from the case-sensitive hashCode, so folders that are equal under equalsIgnoreCase
-        // can still hash differently.
-        int result = name != null ? name.hashCode() : 0;
-        result = 31 * result + (path != null ? path.hashCode() : 0);
+        // Built from the lower-cased strings, so folders that are equal under equalsIgnoreCase
+        // hash alike.
+        int result = name != null ? name.toLowerCase(Locale.ROOT).hashCode() : 0;
+        result = 31 * result + (path != null ? path.toLowerCase(Locale.ROOT).hashCode() : 0);
         return result;
     }
 

@@ -165,12 +165,14 @@ public class OperatorTipDialog extends BaseDialog {
                 public void onSuccess(int errorCode, String msg, String sessionId) {
                     Tus.s("验证码获取成功");
                     // The countdown starts at 60 and relabels the button every tick, for example
-                    // "59s后重新获取", until num reaches 0 and the original label returns. Clicks are
-                    // not blocked during the countdown, so tapping again sends another request.
+                    // "59s后重新获取", until num reaches 0 and the original label returns. The button
+                    // takes no taps until then, so no second request is sent.
+                    tvVerificationCode.setEnabled(false);
                     HandlerUtils.startVerCodeTimer(60, new TimerListener() {
                         @Override
                         public void refreshTime(int num) {
                             tvVerificationCode.setText(num == 0 ? "获取验证码" : num + "s后重新获取");
+                            tvVerificationCode.setEnabled(num == 0);
                         }
                     });
                 }

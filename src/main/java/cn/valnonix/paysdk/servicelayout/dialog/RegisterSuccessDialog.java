@@ -22,6 +22,7 @@ import cn.valnonix.paysdk.servicebase.base.BaseDialog;
 import cn.valnonix.paysdk.servicebase.listener.IListener;
 import cn.valnonix.paysdk.servicebase.tools.ResTools;
 import cn.valnonix.paysdk.servicebase.tools.common.PermissionTools;
+import cn.valnonix.paysdk.servicebase.tools.common.Tus;
 import cn.valnonix.paysdk.servicebase.tools.view.LayoutTools;
 import cn.valnonix.paysdk.servicebase.tools.view.ShapeTools;
 import cn.galsavo.core.handler.HandlerUtils;
@@ -177,10 +178,13 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
                     File pictureFile = new File(file, bitName + ".png");
                     pictureFile.createNewFile(); // 创建文件
                     FileOutputStream fOut = new FileOutputStream(pictureFile);
-                    // 参数1 图片格式 参数2 图片的质量 参数3 输出流
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        // 参数1 图片格式 参数2 图片的质量 参数3 输出流
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
 
                     String picFile = pictureFile.getPath();
                     String[] split = picFile.split("/");
@@ -192,7 +196,7 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
                         // failed insert is logged and skipped, and the scanner broadcast below
                         // still runs.
                         values.put("_data", pictureFile.getAbsolutePath()); // 通过指定文件路径直接指定图片路径
-                        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+                        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
                         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -202,6 +206,7 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + picFile)));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Tus.s("保存到相册失败");
                 }
             }
         });
