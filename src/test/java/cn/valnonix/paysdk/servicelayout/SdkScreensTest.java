@@ -11,6 +11,7 @@ import static cn.valnonix.paysdk.servicelayout.Screens.type;
 import static cn.valnonix.paysdk.servicelayout.Screens.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandIn.first;
@@ -19,6 +20,7 @@ import static standin.StandIn.idle;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -219,7 +221,8 @@ public class SdkScreensTest {
         StandIn.waitFor(() -> done[0]);
         assertEquals("李四", user(id, "real_name"));
         assertEquals("11010119900307001X", user(id, "id_card_no"));
-        assertEquals("11010119900307001X", SpUtil.get("id_number"));
+        assertNull(SpUtil.get("real_name"));
+        assertNull(SpUtil.get("id_number"));
         assertFalse(realName.isShow());
     }
 
@@ -455,5 +458,111 @@ public class SdkScreensTest {
         assertTrue(shows(root(dialog()), "关于我们") && shows(root(dialog()), "即将上线，请期待"));
         click(root(dialog()), "关闭");
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void loginDialogKeepsThePasswordOnlyWhenRememberPasswordIsChecked() throws Exception {
+        Activity host = Screens.host();
+        String id = Screens.signUp();
+        List<String> ids = new ArrayList<>();
+        LoginDialog login = new LoginDialog(host, null, (ok, userId) -> ids.add(userId));
+        login.show();
+        idle();
+        View r = root(login);
+        click(r, "账号登录");
+        type(r, "请输入账号", user(id, "nick_name"));
+        type(r, "请输入密码", "pw-0");
+        click(r, "登录");
+        StandIn.waitFor(() -> ids.size() == 1);
+        LoginDialog again = new LoginDialog(host, null, (ok, userId) -> ids.add(userId));
+        again.show();
+        idle();
+        View r2 = root(again);
+        click(r2, "账号登录");
+        View pwd = first(r2, v -> v instanceof EditText && v.isShown() && "请输入密码".equals(String.valueOf(((EditText) v).getHint())));
+        assertEquals("pw-0", ((EditText) pwd).getText().toString());
+        click(r2, "记住密码");
+        click(r2, "登录");
+        StandIn.waitFor(() -> ids.size() == 2);
+        assertEquals(id, ids.get(1));
+        assertTrue(TextUtils.isEmpty(SpUtil.get("app_password")));
+    }
+
+    @Test
+    public void loginPhoneDialogSignsInTheChosenSavedPhoneOnEachTap() throws Exception {
+        Activity host = Screens.host();
+        List<String> results = new ArrayList<>();
+        IListener.OnOperatorListener needsRealName = new IListener.OnOperatorListener() {
+            @Override
+            public void onDataSuccess(String data, int count) {
+                results.add(UserInfoData.userId);
+            }
+        };
+        LoginPhoneDialog phone = new LoginPhoneDialog(host, Screens.recorder(results), needsRealName);
+        phone.show();
+        idle();
+        View r = root(phone);
+        for (String number : new String[]{"13800000121", "13800000122"}) {
+            type(r, "请输入手机号", number);
+            click(r, "获取验证码");
+            StandIn.waitFor(() -> Screens.accounts("codes").has(number));
+            type(r, "请输入验证码", code(number));
+            int before = results.size();
+            click(r, "登录");
+            StandIn.waitFor(() -> results.size() == before + 1);
+            later(61000);
+        }
+        LoginPhoneDialog again = new LoginPhoneDialog(host, Screens.recorder(results), needsRealName);
+        again.show();
+        later(100);
+        View r2 = root(again);
+        assertTrue(shows(r2, "13800000122"));
+        r2.findViewById(536870913).performClick();
+        later(100);
+        click(shadowOf(host.getApplication()).getLatestPopupWindow().getContentView(), "13800000121");
+        click(r2, "登录");
+        StandIn.waitFor(() -> results.size() == 3);
+        click(r2, "登录");
+        StandIn.waitFor(() -> results.size() == 4);
+        assertEquals(results.get(0), results.get(2));
+        assertEquals(results.get(0), results.get(3));
+    }
+
+    @Test
+    public void accountCentreEntersTheChosenAccountAfterAnEarlierOneIsDeleted() throws Exception {
+        Activity host = Screens.host();
+        String id = Screens.signUp();
+        OnResponseListener<String> none = new OnResponseListener<String>() {
+            @Override
+            public void onSuccess(int code, String msg, String data) {
+            }
+        };
+        IRequestService.getInstance().rebindVerCode("13800000123", none);
+        StandIn.waitFor(() -> Screens.accounts("codes").has("13800000123"));
+        IRequestService.getInstance().rebindMobile("13800000123", code("13800000123"), none);
+        StandIn.waitFor(() -> "13800000123".equals(user(id, "mobile")));
+        IRequestService.getInstance().createGameAccount("大号", none);
+        StandIn.waitFor(() -> Screens.accounts("gameAccounts").has(id));
+        IRequestService.getInstance().createGameAccount("小号", none);
+        StandIn.waitFor(() -> Screens.accounts("gameAccounts").getAsJsonArray(id).size() == 2);
+        String kept = Screens.accounts("gameAccounts").getAsJsonArray(id).get(1).getAsJsonObject().get("game_account").getAsString();
+        List<String> results = new ArrayList<>();
+        PandaSdkDialog centre = new PandaSdkDialog(host);
+        centre.setLoginHandler(Screens.recorder(results));
+        centre.show();
+        View r = root(centre);
+        StandIn.waitFor(() -> shows(r, "小号("));
+        later(100);
+        click(r, "小号(" + kept.substring(3) + ")");
+        later(100);
+        r.findViewById(536870996).performClick();
+        View tip = root(dialog());
+        click(tip, "获取验证码");
+        StandIn.waitFor(() -> "验证码获取成功".equals(toast()));
+        type(tip, "请输入验证码", code("13800000123"));
+        click(tip, "删除");
+        Screens.awaitWithClock(() -> !shows(r, "大号("));
+        click(r, "进入游戏");
+        assertEquals(kept, results.get(results.size() - 1));
     }
 }
