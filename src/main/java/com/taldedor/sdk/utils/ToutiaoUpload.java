@@ -159,7 +159,7 @@ public class ToutiaoUpload {
             jsonObject.put("imei", imei);
             jsonObject.put("orderid", orderid);
             jsonObject.put("uploadToClient_pay", recharge);
-            HttpUtils.doJsonPost("http://stats.example/ApiToutiao/activateLog", jsonObject.toString());
+            HttpUtils.doJsonPost("https://stats.example/ApiToutiao/activateLog", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
