@@ -247,4 +247,15 @@ public class SignInTest extends AccountSdkGame {
     private static void click(Dialog dialog, int id) {
         view(dialog, id).performClick();
     }
+
+    @Test
+    public void passwordLoginTellsItsCallerOfSuccess() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        String name = quickRegister(shown(RegisterDialog.class));
+        boolean[] told = new boolean[1];
+        LoginManager.getInstance().doLogin(name, UserOperator.getInstance().getLastLoginUserInfo().getPwd(), () -> told[0] = true);
+        assertEquals(name + "，欢迎进入游戏", entered());
+        assertTrue(told[0]);
+    }
 }

@@ -273,8 +273,9 @@ public class LoginManager {
         if (mActivity != null) {
             new TopLoginDialog(mActivity, userName).show();
         }
-        // The success path only clears the stored callback. onLoginSuccess is not invoked here.
+        // The stored callback hears of the success once, then is cleared.
         if (call != null) {
+            call.onLoginSuccess();
             call = null;
         }
     }
