@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -257,5 +258,18 @@ public class SignInTest extends AccountSdkGame {
         LoginManager.getInstance().doLogin(name, UserOperator.getInstance().getLastLoginUserInfo().getPwd(), () -> told[0] = true);
         assertEquals(name + "，欢迎进入游戏", entered());
         assertTrue(told[0]);
+    }
+
+    @Test
+    public void cachedAccountShowsHowLongAgoItSignedIn() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        quickRegister(shown(RegisterDialog.class));
+        SQLiteOpenHelper cache = (SQLiteOpenHelper) field(UserOperator.getInstance(), "mHelper");
+        cache.getWritableDatabase().execSQL("UPDATE user SET login_time = login_time - ?",
+                new Object[]{Duration.ofDays(40).toMillis()}); // its last sign-in was 40 days ago
+        UserManager.getInstance().setChangeAccount(true);
+        UserManager.getInstance().logout();
+        assertEquals("40天前", text(shown(CacheLoginDialog.class), R.id.pywx_tv_user_time));
     }
 }

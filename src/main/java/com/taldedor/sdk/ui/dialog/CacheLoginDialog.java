@@ -25,6 +25,7 @@ import com.taldedor.sdk.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CacheLoginDialog extends BaseDialog {
 
@@ -175,38 +176,31 @@ public class CacheLoginDialog extends BaseDialog {
     }
 
     /**
-     * Only the day of month, hour and minute are compared, so a gap across a month boundary can
-     * give a negative or wrong day count.
+     * Counts calendar days between the two local dates, and within today the hours or minutes
+     * that have passed.
      */
     private String formateTime(Long lastTime) {
         Date date = new Date(lastTime);
 
         Date ss = new Date(System.currentTimeMillis());
         // cha 0 is today, 1 yesterday, 2 the day before; any other value is shown as that many
-        // days ago.
-        int cha = ss.getDate() - date.getDate();
+        // days ago. Each time is moved to local time before it is cut into whole days.
+        TimeZone zone = TimeZone.getDefault();
+        long day = 24 * 60 * 60 * 1000L;
+        int cha = (int) ((ss.getTime() + zone.getOffset(ss.getTime())) / day
+                - (date.getTime() + zone.getOffset(date.getTime())) / day);
         String name = "";
         switch (cha) {
             case 0:
-                int hos = ss.getHours() - date.getHours();
-                // Within today a positive hour gap with a negative minute gap is treated as under
-                // an hour, e.g. 10:50 to 11:10 gives hos 1, min -40, shown as 20 minutes ago.
-                if (hos > 0) {
-                    int min = ss.getMinutes() - date.getMinutes();
-                    if (min > 0) {
-                        name = hos + "小时前";
-                    } else if (min > -60) {
-                        name = (min + 60) + "分钟前";
-                    } else {
-                        name = "刚刚";
-                    }
+                long min = (ss.getTime() - date.getTime()) / (60 * 1000);
+                // Within today a full hour or more shows in hours, e.g. 10:50 to 13:10 is 2
+                // hours ago, and less in minutes.
+                if (min >= 60) {
+                    name = (min / 60) + "小时前";
+                } else if (min > 0) {
+                    name = min + "分钟前";
                 } else {
-                    int min = ss.getMinutes() - date.getMinutes();
-                    if (min > 0) {
-                        name = min + "分钟前";
-                    } else {
-                        name = "刚刚";
-                    }
+                    name = "刚刚";
                 }
                 break;
             case 1:
@@ -216,7 +210,7 @@ public class CacheLoginDialog extends BaseDialog {
                 name = "前天";
                 break;
             default:
-                name = (ss.getDate() - date.getDate()) + "天前";
+                name = cha + "天前";
                 break;
         }
 
