@@ -261,10 +261,8 @@ public class CacheLoginDialog extends BaseDialog {
                 position = (Integer) v.getTag();
 
                 if (position >= 0) {
-                    // Both calls delete the entry at the same index, so when the first succeeds
-                    // the second removes the next account as well.
-                    if (delAccountsFromDB(position) == 0
-                            && delAccountsFromDB(position) == -1) {
+                    // One delete; no removed entry (0) or no user (-1) is a failure.
+                    if (delAccountsFromDB(position) <= 0) {
                         ToastUtil.showMsg("删除出错,请稍后重试");
                     } else {
                         // Removing from list also shrinks lis, since the adapter holds the same
