@@ -63,10 +63,10 @@ public class HelperEditText extends EditText{
          */
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-            // Only deletions of at least two characters before the cursor with some characters
-            // after are passed on. Any other case, such as (1, 0) or (0, n), becomes a DEL key
-            // press. The up event is sent only if the down event returned true.
-            if (beforeLength != 1 && afterLength != 0 && beforeLength != 0) {
+            // Only the single character before the cursor, (1, 0), becomes a DEL key press; every
+            // other deletion is passed on as asked. The up event is sent only if the down event
+            // returned true.
+            if (beforeLength != 1 || afterLength != 0) {
                 return super.deleteSurroundingText(beforeLength, afterLength);
             }
             // backspace
