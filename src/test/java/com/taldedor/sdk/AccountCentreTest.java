@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.taldedor.framework.utils.MD5Util;
 import com.taldedor.sdk.activity.PCenterActivity;
 import com.taldedor.sdk.activity.UserCenterActivity;
 import com.taldedor.sdk.adapter.RedDetailListAdatper;
@@ -52,9 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -386,5 +389,28 @@ public class AccountCentreTest extends AccountSdkGame {
     private static void click(Object on, int id) {
         view(on, id).performClick();
         StandIn.idle();
+    }
+
+    @Test
+    public void leavingTheBindPageWhileItsGiftLoadsDoesNotCrash() throws Exception {
+        start("");
+        signIn();
+        File icon = new File(activity.getCacheDir(), MD5Util.getMd5("https://api.sdk.example/images/gift.png"));
+        icon.delete();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            PYWPlatform.openUsercenter(activity);
+            UserCenterActivity uc = open(UserCenterActivity.class).get();
+            view(uc, R.id.pyw_view_item0).performClick(); // bind phone, whose gift info and icon load
+            uc.getSupportFragmentManager().executePendingTransactions();
+            click(uc, R.id.pyw_view_item2); // the user leaves it at once, for the real-name page
+            StandIn.waitFor(() -> !crashes.isEmpty() || icon.exists());
+            Thread.sleep(500); // the icon is saved, then handed to the page
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

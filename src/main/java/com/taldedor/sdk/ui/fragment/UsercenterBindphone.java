@@ -219,14 +219,15 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
 
     /**
      * The bitmap is loaded on a worker thread, and only the setImageBitmap call is posted back to
-     * the UI thread.
+     * the UI thread. Both go through the icon's view, which stays when the user has left the page
+     * and the fragment has no Activity.
      */
     private void doInbackground(final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap b = ImageLoader.getURLimage(getActivity(), url);
-                getActivity().runOnUiThread(new Runnable() {
+                final Bitmap b = ImageLoader.getURLimage(mGifticon.getContext(), url);
+                mGifticon.post(new Runnable() {
                     @Override
                     public void run() {
                         mGifticon.setImageBitmap(b);
