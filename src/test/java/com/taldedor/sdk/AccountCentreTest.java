@@ -413,4 +413,26 @@ public class AccountCentreTest extends AccountSdkGame {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
+
+    @Test
+    public void tappingAClaimDetailClaimsNoPack() throws Exception {
+        start("");
+        String name = signIn().getUserName();
+        RoleInfo role = role();
+        role.roleLevel = "35";
+        UserManager.getInstance().setCurrentRole(role);
+        PYWPlatform.openUsercenter(activity);
+        UserCenterActivity uc = open(UserCenterActivity.class).get();
+        click(uc, R.id.pyw_tv_redpack_enter);
+        ListView list = uc.findViewById(R.id.pyw_layout_list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        pick(list, 1); // the level-30 pack
+        StandIn.waitFor(() -> "￥5.00元".equals(text(uc, R.id.pyw_tv_money_num)));
+        click(uc, R.id.pyw_tv_pack_detail);
+        StandIn.waitFor(() -> list.getAdapter() instanceof RedDetailListAdatper && list.getAdapter().getCount() == 1);
+        pick(list, 0); // its detail row
+        Thread.sleep(1000);
+        StandIn.idle();
+        assertEquals(500, centre().getAsJsonObject(name).get("amount").getAsInt()); // the level-10 pack is still there to claim
+    }
 }

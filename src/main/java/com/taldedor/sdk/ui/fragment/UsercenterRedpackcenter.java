@@ -290,8 +290,8 @@ public class UsercenterRedpackcenter extends UsercenterBase
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        //红包档次
-        if (mDatas == null || mDatas.size() <= i) return;
+        //红包档次; on the claim-details tab the rows are details, not packs
+        if (pageType != 0 || mDatas == null || mDatas.size() <= i) return;
         RedpacketListModel model = mDatas.get(i);
         //status 1可领取
         if (model.status != 1) return;
