@@ -200,9 +200,9 @@ public class LoginManager {
                 e.printStackTrace();
             }
         }
-        // The branch is chosen by the raw array length, not by mUsers. An array whose entries all
-        // fail to parse still takes the no-password path.
-        if (userList.length() > 0) {
+        // The branch is chosen by the parsed accounts, so an array whose entries all lack an
+        // account creates a new account rather than signing in to none.
+        if (mUsers.size() > 0) {
             doLoginForNoPwd();
         } else {
             doAddAccountLogin();
