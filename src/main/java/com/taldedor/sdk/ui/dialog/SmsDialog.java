@@ -150,6 +150,7 @@ public class SmsDialog extends BaseDialog {
                                                          public void onDismiss() {
                                                              BehavioralHelper.getInstance().saveBehavior(13, 19, 3);
                                                              pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_dagou_normal"));
+                                                             OPEN = true;
                                                              checkCode(content);
 
                                                          }
