@@ -40,6 +40,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
     private ArrayList<Account> userList;
     private View mLastItem;
     private View mBottomView;
+    private ObjectAnimator mHideAnimator;
     private Button mSureBtn;
     private Button mCancleBtn;
 
@@ -152,9 +153,13 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
 
     /**
      * Slides the button bar up from its own height to 0. The slide plays only when the bar is not
-     * yet visible, so tapping again just changes the button text and tag.
+     * yet visible, so tapping again just changes the button text and tag. A slide-down still
+     * running is ended first, which hides the bar, so it slides in again.
      */
     private void showDialog(String title, String tag) {
+        if(mHideAnimator != null) {
+            mHideAnimator.cancel();
+        }
         if(mBottomView.getVisibility() != View.VISIBLE) {
             mBottomView.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(mBottomView, "translationY", mBottomView.getHeight(), 0);
@@ -169,12 +174,12 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
     }
 
     /**
-     * The bar becomes GONE only once the slide-down ends. Until then it still counts as visible,
-     * so showDialog will not animate it back in during that time.
+     * The bar becomes GONE only once the slide-down ends (or showDialog ends it early).
      */
     private void hideBottomView() {
         if(mBottomView.getVisibility() != View.GONE) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(mBottomView, "translationY", 0, mBottomView.getHeight());
+            mHideAnimator = animator;
             animator.setDuration(300);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
