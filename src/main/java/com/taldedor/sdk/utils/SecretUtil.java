@@ -17,7 +17,7 @@ public class SecretUtil {
         try{
             // Loads libPywSec.so once, when this class is first initialized.
             System.loadLibrary("PywSec");
-        }catch(Exception e){
+        }catch(Exception | UnsatisfiedLinkError e){
             e.printStackTrace();
             Log.e("pyw","无法读取so库文件");
         }
