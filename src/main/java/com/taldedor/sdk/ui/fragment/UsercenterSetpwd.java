@@ -148,12 +148,18 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
         // The code always goes to the logged-in user's own phone. The "2" is passed unchanged as
         // the second request argument.
         String uid = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
-        // The countdown starts before the request and does not depend on its result. The callback
-        // ignores the response.
+        // The countdown starts before the request; a refused or failed request shows why and ends
+        // it, so the code can be asked for again.
         startCountdown();
         GetSmsCodeTask task = new GetSmsCodeTask(new SmsCodeResponse()) {
             @Override
             public void callback(SmsCodeResponse response) {
+                if (!response.isOk()) {
+                    ToastUtil.showMsg(response.getErrorMsg());
+                    removeTimer();
+                    mGetcodeBtn.setClickable(true);
+                    mGetcodeBtn.setText("获取验证码");
+                }
             }
         };
         task.request(uid, "2");
