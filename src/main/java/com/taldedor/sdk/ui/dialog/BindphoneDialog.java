@@ -87,11 +87,11 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 				ToastUtil.showMsg("请填写手机号");
 				return;
 			}
-			// The countdown starts before the request and regardless of its result, so the button
-			// stays locked for about sixty seconds even if sending fails.
+			// The countdown starts before the request; a refused or failed request ends it (see
+			// getSmsCode).
 			startCountdown();
 			getSmsCode();
-		}else if(view==mGetGiftBtn){
+		}else if(view==mGetGiftBtn&&mGiftcode!=null){
 			copyCode2Board();
 
 			// From here on the confirm button only dismisses, and the gift button cannot be
@@ -111,6 +111,12 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 		new GetSmsCodeTask(new SmsCodeResponse()) {
 			@Override
 			public void callback(SmsCodeResponse s) {
+				if(!s.isOk()){
+					ToastUtil.showMsg(s.getErrorMsg());
+					removeTimer();
+					mGetcodeBtn.setClickable(true);
+					mGetcodeBtn.setText("获取验证码");
+				}
 			}
 		}.request(phoneStr, "3");
 
@@ -257,8 +263,8 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 	}
 
 	private void copyCode2Board() {
-		// Without a gift code nothing is copied and the tips dialog is not shown, yet the caller
-		// still marks the gift as taken.
+		// Without a gift code nothing is copied and the tips dialog is not shown; the caller then
+		// leaves the gift untaken.
 		if(mGiftcode==null){
 			return;
 		}

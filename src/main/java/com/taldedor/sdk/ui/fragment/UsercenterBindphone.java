@@ -82,12 +82,12 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
                 ToastUtil.showMsg("请填写手机号");
                 return;
             }
-            // The countdown starts before the request and runs whatever the request returns,
-            // because the callback of getSmsCode ignores the response.
+            // The countdown starts before the request; a refused or failed request ends it (see
+            // getSmsCode).
             startCountdown();
             getSmsCode();
-        } else if (v == mGetGiftBtn) {
-            // The button is marked as claimed even when there is no code to copy.
+        } else if (v == mGetGiftBtn && mGiftcode != null) {
+            // The button is marked as claimed only when there is a code to copy.
             copyCode2Board();
             mGetGiftBtn.setText("已领取");
             mGetGiftBtn.setClickable(false);
@@ -100,7 +100,12 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         new GetSmsCodeTask(new SmsCodeResponse()) {
             @Override
             public void callback(SmsCodeResponse string) {
-
+                if (!string.isOk()) {
+                    ToastUtil.showMsg(string.getErrorMsg());
+                    removeTimer();
+                    mGetcodeBtn.setClickable(true);
+                    mGetcodeBtn.setText("获取验证码");
+                }
             }
         }.request(phone,"3");
     }
