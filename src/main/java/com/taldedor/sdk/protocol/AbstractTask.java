@@ -44,11 +44,13 @@ public abstract class AbstractTask<T extends HttpResponse> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 resInfo.setOk(false);
-                // A non-null error without a network response leaves the error message unset, so
-                // callback may get ok=false with an old or empty message.
+                // An error without a network response (no connection, a timeout) is a network
+                // error too.
                 if (error != null) {
                     if (error.networkResponse != null) {
                         resInfo.setErrorMsg("error:" + error.toString());
+                    } else {
+                        resInfo.setErrorMsg("网络错误");
                     }
                 }else {
                     resInfo.setErrorMsg("网络错误");
