@@ -64,7 +64,9 @@ public abstract class AuthNameTask extends AbstractTask<AuthResponse> {
             resInfo.setOk(false);
         }
         resInfo.setErrorMsg(json.getString("msg"));
-        // A missing data object throws even after ack 200, and the base class then marks the whole
+        // A refusal keeps the server's message; it may carry no data object.
+        if (ack != 200) return;
+        // A missing data object throws after ack 200, and the base class then marks the whole
         // response as failed.
         JSONObject data = json.getJSONObject("data");
         // optBoolean yields false when the Immaturity key is absent.
