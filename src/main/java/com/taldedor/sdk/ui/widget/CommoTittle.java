@@ -36,8 +36,8 @@ public class CommoTittle extends LinearLayout {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			CommoTittle tittle = mWeakReference.get();
-			if (msg.what == 0 && tittle != null) {
-				// The bitmap may be null if loading failed, and it is still passed on as is.
+			// A null bitmap (loading failed) is not applied, so the layout's own image stays.
+			if (msg.what == 0 && tittle != null && msg.obj != null) {
 				Bitmap bitmap = (Bitmap) msg.obj;
 				tittle.view.setImageBitmap(bitmap);
 			}
