@@ -32,8 +32,9 @@ public class ImageLoader {
         if (bitmap != null) {
             return bitmap;
         }
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url)
+            conn = (HttpURLConnection) new URL(url)
                     .openConnection();
             // Only the connect step is time-limited; with no read timeout a stalled response can
             // block indefinitely.
@@ -52,6 +53,11 @@ public class ImageLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Disconnecting also closes a stream left open by a failed decode.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
