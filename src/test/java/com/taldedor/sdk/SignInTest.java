@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -246,5 +247,29 @@ public class SignInTest extends AccountSdkGame {
     /** Taps the view with the id on the dialog; the main looper is not run after it. */
     private static void click(Dialog dialog, int id) {
         view(dialog, id).performClick();
+    }
+
+    @Test
+    public void passwordLoginTellsItsCallerOfSuccess() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        String name = quickRegister(shown(RegisterDialog.class));
+        boolean[] told = new boolean[1];
+        LoginManager.getInstance().doLogin(name, UserOperator.getInstance().getLastLoginUserInfo().getPwd(), () -> told[0] = true);
+        assertEquals(name + "，欢迎进入游戏", entered());
+        assertTrue(told[0]);
+    }
+
+    @Test
+    public void cachedAccountShowsHowLongAgoItSignedIn() throws Exception {
+        start();
+        LoginManager.getInstance().login(activity);
+        quickRegister(shown(RegisterDialog.class));
+        SQLiteOpenHelper cache = (SQLiteOpenHelper) field(UserOperator.getInstance(), "mHelper");
+        cache.getWritableDatabase().execSQL("UPDATE user SET login_time = login_time - ?",
+                new Object[]{Duration.ofDays(40).toMillis()}); // its last sign-in was 40 days ago
+        UserManager.getInstance().setChangeAccount(true);
+        UserManager.getInstance().logout();
+        assertEquals("40天前", text(shown(CacheLoginDialog.class), R.id.pywx_tv_user_time));
     }
 }

@@ -82,12 +82,12 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
                 ToastUtil.showMsg("请填写手机号");
                 return;
             }
-            // The countdown starts before the request and runs whatever the request returns,
-            // because the callback of getSmsCode ignores the response.
+            // The countdown starts before the request; a refused or failed request ends it (see
+            // getSmsCode).
             startCountdown();
             getSmsCode();
-        } else if (v == mGetGiftBtn) {
-            // The button is marked as claimed even when there is no code to copy.
+        } else if (v == mGetGiftBtn && mGiftcode != null) {
+            // The button is marked as claimed only when there is a code to copy.
             copyCode2Board();
             mGetGiftBtn.setText("已领取");
             mGetGiftBtn.setClickable(false);
@@ -100,7 +100,12 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         new GetSmsCodeTask(new SmsCodeResponse()) {
             @Override
             public void callback(SmsCodeResponse string) {
-
+                if (!string.isOk()) {
+                    ToastUtil.showMsg(string.getErrorMsg());
+                    removeTimer();
+                    mGetcodeBtn.setClickable(true);
+                    mGetcodeBtn.setText("获取验证码");
+                }
             }
         }.request(phone,"3");
     }
@@ -219,14 +224,15 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
 
     /**
      * The bitmap is loaded on a worker thread, and only the setImageBitmap call is posted back to
-     * the UI thread.
+     * the UI thread. Both go through the icon's view, which stays when the user has left the page
+     * and the fragment has no Activity.
      */
     private void doInbackground(final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap b = ImageLoader.getURLimage(getActivity(), url);
-                getActivity().runOnUiThread(new Runnable() {
+                final Bitmap b = ImageLoader.getURLimage(mGifticon.getContext(), url);
+                mGifticon.post(new Runnable() {
                     @Override
                     public void run() {
                         mGifticon.setImageBitmap(b);
