@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,6 +25,7 @@ import com.torlenor.huawei.R;
 
 import cn.galsavo.core.handler.SwitchAccountHandler;
 import cn.valnonix.paysdk.core.PandaSDK;
+import cn.valnonix.paysdk.servicebase.constants.Constants;
 import cn.valnonix.paysdk.servicebase.constants.UserInfoData;
 import cn.valnonix.paysdk.servicebase.tools.CommonTools;
 import cn.valnonix.paysdk.servicebase.tools.SpUtil;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -276,5 +280,24 @@ public class MainActivityTest {
         View view = StandIn.first(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
         assertNotEquals("no view shows " + text, null, view);
         view.performClick();
+    }
+
+    @Test
+    public void startAndSignInKeepTheSdkSettingsOutOfTheGamesOwnStore() throws Exception {
+        Field store = SpUtil.class.getDeclaredField("mSharedPreferences");
+        store.setAccessible(true);
+        Object kept = store.get(null);
+        store.set(null, null); // as in a fresh process: the SDK opens its store on this application
+        Constants.activity = null;
+        try {
+            SharedPreferences game = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+            game.edit().putString("app_id", "game-app-1").commit();
+            start();
+            login();
+            assertEquals("game-app-1", game.getString("app_id", null));
+            assertEquals("10001", SpUtil.read("app_id"));
+        } finally {
+            store.set(null, kept);
+        }
     }
 }

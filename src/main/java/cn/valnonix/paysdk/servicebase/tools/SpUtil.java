@@ -2,7 +2,6 @@ package cn.valnonix.paysdk.servicebase.tools;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import cn.valnonix.paysdk.servicebase.constants.Constants;
@@ -165,13 +164,13 @@ public class SpUtil {
     private static final String PREFERENCES_NAME = "cn_panda_pay_sdk_android";
 
     /**
-     * Lazily creates one shared instance and returns it for the rest of the process. The default
-     * preferences file is used, so every caller shares the app's default store. This overload
-     * needs Constants.getContext() to be set before the first call.
+     * Lazily creates one shared instance and returns it for the rest of the process. The SDK's own
+     * named file is used, so the app's default store is left to the app. This overload needs
+     * Constants.getContext() to be set before the first call.
      */
     private synchronized static SharedPreferences getPreferences() {
         if (mSharedPreferences == null) {
-            mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(Constants.getContext());
+            mSharedPreferences = Constants.getContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         }
         return mSharedPreferences;
     }
@@ -182,8 +181,8 @@ public class SpUtil {
      */
     private synchronized static SharedPreferences getPreferences(Context context) {
         if (mSharedPreferences == null) {
-            mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(Constants.getContext() == null ? context :
-                    Constants.getContext());
+            mSharedPreferences = (Constants.getContext() == null ? context :
+                    Constants.getContext()).getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         }
         return mSharedPreferences;
     }
@@ -196,7 +195,7 @@ public class SpUtil {
      * 清空所有的
      */
     public static void clear() {
-        // Removes every key in the shared default store, not only those defined in this class.
+        // Removes every key in the SDK's own store, not only those defined in this class.
         getPreferences().edit().clear().commit();
     }
 
