@@ -19,6 +19,8 @@ import static standin.StandIn.idle;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -62,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -456,4 +459,16 @@ public class SdkScreensTest {
         click(root(dialog()), "关闭");
         assertFalse(dialog().isShowing());
     }
+
+    @Test
+    public void quickRegisterOnAPhoneWithAnImeiKeepsTheImeiOutOfTheLog() throws Exception {
+        Activity host = Screens.host();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) host.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setImei(0, "860000000000017");
+        ShadowLog.clear();
+        Screens.signUp();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("860000000000017")));
+    }
+
 }

@@ -10,7 +10,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.Log;
 
 import cn.valnonix.paysdk.servicebase.tools.SpUtil;
 
@@ -46,7 +45,6 @@ public class IMEITool {
         if (TextUtils.isEmpty(imei1)) {
             imei1 = "0";
         }
-        Log.e("sdkdebug_aa", "imei1=" + imei1);
         String md5Str = MD5.getMessageDigest(imei1.getBytes());
         return md5Str;
     }
@@ -59,7 +57,6 @@ public class IMEITool {
         if (TextUtils.isEmpty(imei2)) {
             imei2 = "0";
         }
-        Log.e("sdkdebug_aa", "imei2=" + imei2);
         String md5Str = MD5.getMessageDigest(imei2.getBytes());
         return md5Str;
     }
