@@ -21,9 +21,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -51,6 +53,7 @@ import cn.valnonix.paysdk.servicebase.view.widget.SwitchButton;
 import cn.valnonix.paysdk.servicedata.service.IRequestService;
 import cn.valnonix.paysdk.servicelayout.dialog.LoginDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.ExplainDialog;
+import cn.valnonix.paysdk.servicelayout.dialog.InfoSetDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.LoginPhoneDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.PandaSdkDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.RealNameAuthenticationDialog;
@@ -471,4 +474,20 @@ public class SdkScreensTest {
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("860000000000017")));
     }
 
+    @Test
+    public void passwordSheetFieldsTellTheKeyboardTheyHoldAPassword() throws Exception {
+        Activity host = Screens.host();
+        Screens.signUp();
+        ImTools.getInstance().setOnOperatorListener(null);
+        InfoSetDialog sheet = new InfoSetDialog(host, true);
+        sheet.setInfoType(InfoSetDialog.INFO_TYPE_PWD_SET);
+        sheet.show();
+        idle();
+        for (String hint : new String[]{"请输入密码", "请再次输入密码"}) {
+            EditText field = (EditText) first(root(sheet), v -> v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint())));
+            EditorInfo keyboard = new EditorInfo();
+            field.onCreateInputConnection(keyboard);
+            assertEquals(hint, InputType.TYPE_TEXT_VARIATION_PASSWORD, keyboard.inputType & InputType.TYPE_MASK_VARIATION);
+        }
+    }
 }

@@ -310,13 +310,13 @@ public class LayoutTools {
     }
 
     /**
-     * The text is masked through the transformation method. The input type itself stays plain
-     * text.
+     * The text is masked through the transformation method, and the password input type keeps the
+     * keyboard from learning or suggesting it.
      */
     public static EditText addPwdEt(ViewGroup vgAll, int idsInput, String hint, int belowId) {
         EditText etPwd = addEditText(vgAll, idsInput, ResTools.BG_ET, true, MP, hint, belowId
                 , Gravity.CENTER_VERTICAL | Gravity.LEFT, dp10);
-        etPwd.setInputType(InputType.TYPE_CLASS_TEXT);
+        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mlpLeftRight(etPwd, dp20);
         return etPwd;
