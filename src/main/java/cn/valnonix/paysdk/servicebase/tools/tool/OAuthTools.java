@@ -61,13 +61,13 @@ public class OAuthTools {
     }
 
     /**
-     * 注册授权登录结果接收
+     * 注册授权登录结果接收，只收持有盒子App授权登录权限的发送方
      */
     public static void registerOauthReceiver(Context mContext, BroadcastReceiver mReceiver) {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(VersionDataTools.getActionOauthLogin());
-            mContext.registerReceiver(mReceiver, intentFilter);
+            mContext.registerReceiver(mReceiver, intentFilter, VersionDataTools.getClientPackageName() + ".permission.OAUTH_LOGIN", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
