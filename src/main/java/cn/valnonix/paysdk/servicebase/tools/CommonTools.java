@@ -285,6 +285,9 @@ public class CommonTools {
     public void goToGameBoxClient(Context context) {
         String packageName = "cn.panda.gamebox";
         Intent intentOfPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intentOfPackage == null) {
+            return;
+        }
         String className = intentOfPackage.getComponent().getClassName();
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.MAIN");
