@@ -41,7 +41,7 @@ public class Tus {
 
     /**
      * Shared across calls so a new toast can cancel the previous one and its timers; only touched
-     * from the main thread except inside the timer tasks.
+     * from the main thread.
      */
     private static Timer mShowTimer;
     private static Timer mCancelTimer;
@@ -105,21 +105,25 @@ public class Tus {
                 mToast.setDuration(Toast.LENGTH_LONG);
                 // Re-show every 3500 ms, about the length of a long toast, starting at once, so
                 // the message stays up. For example 8000 ms shows it at 0, 3500 and 7000 ms.
-                mShowTimer = new Timer();
-                mShowTimer.schedule(new TimerTask() {
+                // The tasks hold their own toast and timers, so a later toast cannot be touched
+                // by them.
+                final Toast toast = mToast;
+                final Timer showTimer = mShowTimer = new Timer();
+                showTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        mToast.show();
+                        toast.show();
                     }
                 }, 0, 3500);
 
-                // After duration ms, hide the toast and stop the repeats.
-                mCancelTimer = new Timer();
-                mCancelTimer.schedule(new TimerTask() {
+                // After duration ms, hide the toast, stop the repeats and end this timer's thread.
+                final Timer cancelTimer = mCancelTimer = new Timer();
+                cancelTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        mToast.cancel();
-                        mShowTimer.cancel();
+                        toast.cancel();
+                        showTimer.cancel();
+                        cancelTimer.cancel();
                     }
                 }, duration);
             }
