@@ -121,6 +121,8 @@ public class IMEITool {
             } else {
                 if(!TextUtils.isEmpty(imei1)){
                     result = imei1.compareTo(imei2) <= 0 ? imei1 : imei2;
+                } else {
+                    result = imei2;
                 }
             }
         } catch (Exception e) {
