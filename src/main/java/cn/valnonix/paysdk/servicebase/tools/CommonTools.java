@@ -462,9 +462,9 @@ public class CommonTools {
 
     //获取后面部分，不包含斜杠
     public String getSuffixUrl(String url, String contents) {
-        if (contents.contains(url)) {
+        if (contents.startsWith(url)) {
             int len = url.length();
-            contents = contents.substring(len + 1);
+            contents = contents.substring(Math.min(len + 1, contents.length()));
         }
         return contents;
     }
@@ -486,6 +486,7 @@ public class CommonTools {
 
     public static LoginInfoBean getClientUserId() {
         LoginInfoBean loginInfoBean = new LoginInfoBean();
+        Cursor cursor = null;
         try {
             //通过BaseApplication获取到ContentResolver对象
             ContentResolver resolver = BaseApplication.app.getContentResolver();
@@ -494,7 +495,7 @@ public class CommonTools {
             String tableName = "user";
             Uri uri = Uri.parse("content://" + clientPackageName + ".provider" + ".data" + "/" + tableName);
             String order = "id desc limit 1";
-            Cursor cursor = resolver.query(uri, null, null, null, order);
+            cursor = resolver.query(uri, null, null, null, order);
 
             while (cursor.moveToNext()) {
 
@@ -518,6 +519,10 @@ public class CommonTools {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return loginInfoBean;
@@ -644,7 +649,7 @@ public class CommonTools {
         }
         apkFileUrl = apkFileUrl.substring(prefix.length());
         int k = apkFileUrl.indexOf("/");
-        String subUrl1 = apkFileUrl.substring(0, k);
+        String subUrl1 = k < 0 ? apkFileUrl : apkFileUrl.substring(0, k);
         return prefix + subUrl1;
     }
 
