@@ -37,6 +37,8 @@ public class VersionDataTools {
     public static boolean isCacheRequestSuccess;
     private static final String configFile = "sdk_config";
     private static String configDir;
+    // Picasso holds a Target only weakly, so the icon targets are kept here until they load.
+    private static Target icAppTarget, icDefaultAvatarTarget;
 
     public static void initData(OnDataListener onDataListener) {
         initData(false, onDataListener);
@@ -60,8 +62,7 @@ public class VersionDataTools {
 
             File file = getConfigFile();
             if (file.exists()) {
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
                     String line;
                     while ((line = bufferedReader.readLine()) != null) {
                         content += line;
@@ -118,6 +119,7 @@ public class VersionDataTools {
 
                     OutputStream outputStream = con.getOutputStream();
                     outputStream.write(params.getBytes());
+                    outputStream.close();
                     if (con.getResponseCode() == 200) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                         String line;
@@ -126,6 +128,7 @@ public class VersionDataTools {
                         while ((line = bufferedReader.readLine()) != null) {
                             result += line;
                         }
+                        bufferedReader.close();
 
                         LogUtil.i("TestPrint-init_data:" + result);
                         responseStr = result;
@@ -158,6 +161,7 @@ public class VersionDataTools {
                         // retry after a delay
                         initData(true, onDataListener);
                     }
+                    con.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.i("TestPrintError:" + e.getMessage());
@@ -319,9 +323,7 @@ public class VersionDataTools {
                 @Override
                 public void run() {
                     try {
-                        // The Target is an anonymous object that nothing else holds on to, so the
-                        // load result may never arrive.
-                        Picasso.with(Constants.getContext()).load(getIcApp()).into(new Target() {
+                        Picasso.with(Constants.getContext()).load(getIcApp()).into(icAppTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                                 icApp = bm;
@@ -376,7 +378,7 @@ public class VersionDataTools {
                 @Override
                 public void run() {
                     try {
-                        Picasso.with(Constants.getContext()).load(getIconDefaultAvatar()).into(new Target() {
+                        Picasso.with(Constants.getContext()).load(getIconDefaultAvatar()).into(icDefaultAvatarTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                                 icDefaultAvatarBitmap = bm;
