@@ -49,7 +49,7 @@ public class OAuthTools {
     }
     public static void startAccountConflict(Context mContext) {
         try {
-            String mUri = VersionDataTools.getActionPrefix() + "://" + VersionDataTools.getClientPackageName() + "/accountConflict?packageName=" + mContext.getPackageName() + "&user_id=" + UserInfoData.userId + "&game_nickname=" + UserInfoData.getNickName() + "&icon_game_portrait=" + UserInfoData.getAvatar();
+            String mUri = VersionDataTools.getActionPrefix() + "://" + VersionDataTools.getClientPackageName() + "/accountConflict?packageName=" + mContext.getPackageName() + "&user_id=" + UserInfoData.userId + "&game_nickname=" + Uri.encode(UserInfoData.getNickName()) + "&icon_game_portrait=" + Uri.encode(UserInfoData.getAvatar());
             Intent intent = new Intent();
             intent.setData(Uri.parse(mUri));
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -94,7 +94,7 @@ public class OAuthTools {
             return false;
         }
         try {
-            mContext.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            mContext.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
