@@ -22,10 +22,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -53,6 +57,7 @@ import cn.valnonix.paysdk.servicebase.view.widget.SwitchButton;
 import cn.valnonix.paysdk.servicedata.service.IRequestService;
 import cn.valnonix.paysdk.servicelayout.dialog.LoginDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.ExplainDialog;
+import cn.valnonix.paysdk.servicelayout.dialog.InfoSetDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.LoginPhoneDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.PandaSdkDialog;
 import cn.valnonix.paysdk.servicelayout.dialog.RealNameAuthenticationDialog;
@@ -67,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -608,5 +614,33 @@ public class SdkScreensTest {
         Screens.awaitWithClock(() -> !shows(r, "大号("));
         click(r, "进入游戏");
         assertEquals(kept, results.get(results.size() - 1));
+    }
+
+    @Test
+    public void quickRegisterOnAPhoneWithAnImeiKeepsTheImeiOutOfTheLog() throws Exception {
+        Activity host = Screens.host();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) host.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setImei(0, "860000000000017");
+        ShadowLog.clear();
+        Screens.signUp();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("860000000000017")));
+    }
+
+    @Test
+    public void passwordSheetFieldsTellTheKeyboardTheyHoldAPassword() throws Exception {
+        Activity host = Screens.host();
+        Screens.signUp();
+        ImTools.getInstance().setOnOperatorListener(null);
+        InfoSetDialog sheet = new InfoSetDialog(host, true);
+        sheet.setInfoType(InfoSetDialog.INFO_TYPE_PWD_SET);
+        sheet.show();
+        idle();
+        for (String hint : new String[]{"请输入密码", "请再次输入密码"}) {
+            EditText field = (EditText) first(root(sheet), v -> v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint())));
+            EditorInfo keyboard = new EditorInfo();
+            field.onCreateInputConnection(keyboard);
+            assertEquals(hint, InputType.TYPE_TEXT_VARIATION_PASSWORD, keyboard.inputType & InputType.TYPE_MASK_VARIATION);
+        }
     }
 }

@@ -156,7 +156,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         ivQuickRegisterLogo = LayoutTools.addImageView(rootLayout, 536870918, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp15, true);
         etQuickRegisterPwd = LayoutTools.addEditText(rootLayout, 536870920, ResTools.ColorTransparent, true, ResTools.dp240, "请输入密码", 536870918, 1, ResTools.dp10);
         etQuickRegisterPwd.addTextChangedListener(quickRegisterTextWatcher);
-        etQuickRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT);
+        etQuickRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etQuickRegisterPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         vQuickRegisterLine = LayoutTools.addLine(rootLayout, -1, ResTools.dp1, 536870920, ResTools.dp30);
@@ -167,7 +167,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         etAccountLoginAccount = LayoutTools.addEditText(rootLayout, 536870921, ResTools.BG_ET, true, ResTools.dp240, "请输入账号", 536870919, 19, ResTools.dp3);
         etAccountLoginAccount.setSingleLine(true);
         etAccountLoginPwd = LayoutTools.addEditText(rootLayout, 536870928, ResTools.BG_ET, true, ResTools.dp240, "请输入密码", 536870921, 19, ResTools.dp10);
-        etAccountLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT);
+        etAccountLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etAccountLoginPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         ivAccountLoginCheck = LayoutTools.addImageView(rootLayout, 536870929, "https://assets.example/sdk/icon/panda_icon_checkbox_checked.png", ResTools.dp30, 536870928, ResTools.dp1, ResTools.dp7, false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import cn.valnonix.paysdk.servicebase.constants.Constants;
@@ -49,7 +50,7 @@ public class OAuthTools {
     }
     public static void startAccountConflict(Context mContext) {
         try {
-            String mUri = VersionDataTools.getActionPrefix() + "://" + VersionDataTools.getClientPackageName() + "/accountConflict?packageName=" + mContext.getPackageName() + "&user_id=" + UserInfoData.userId + "&game_nickname=" + UserInfoData.getNickName() + "&icon_game_portrait=" + UserInfoData.getAvatar();
+            String mUri = VersionDataTools.getActionPrefix() + "://" + VersionDataTools.getClientPackageName() + "/accountConflict?packageName=" + mContext.getPackageName() + "&user_id=" + UserInfoData.userId + "&game_nickname=" + Uri.encode(UserInfoData.getNickName()) + "&icon_game_portrait=" + Uri.encode(UserInfoData.getAvatar());
             Intent intent = new Intent();
             intent.setData(Uri.parse(mUri));
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -67,7 +68,13 @@ public class OAuthTools {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(VersionDataTools.getActionOauthLogin());
-            mContext.registerReceiver(mReceiver, intentFilter);
+            // The box app sends the result, so the receiver is exported; Android 14 refuses a
+            // receiver that does not say so.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mContext.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                mContext.registerReceiver(mReceiver, intentFilter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +101,7 @@ public class OAuthTools {
             return false;
         }
         try {
-            mContext.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            mContext.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
