@@ -125,6 +125,7 @@ public class DouYinChannelTest {
         role.put("roleid", "r3");
         role.put("roleLevel", "12");
         channel.getRoleMessage(activity, role, results);
+        StandIn.waitFor(() -> roles("r3").size() == 1);
         role.put("roleLevel", "13");
         channel.getRoleMessage(activity, role, results);
         StandIn.waitFor(() -> roles("r3").size() == 2);
