@@ -127,6 +127,12 @@ public class MainActivityTest {
         return toast();
     }
 
+    /** The cashier screen the SDK starts for a pay, once it has started it. */
+    private Intent cashier() throws InterruptedException {
+        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).peekNextStartedActivityForResult().intent;
+    }
+
     private static JsonObject order(String tradeNo) throws Exception {
         return StandIn.state().getAsJsonObject("orders").getAsJsonObject(tradeNo);
     }
@@ -189,19 +195,17 @@ public class MainActivityTest {
         assertTrue(pay().contains("resultDesc=请先登录"));
 
         login();
-        ShadowToast.reset();
-        click(R.id.payBtn);
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        String tradeNo = shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("developerPayload");
+        pay();
+        String tradeNo = cashier().getStringExtra("developerPayload");
         assertEquals("10.0", order(tradeNo).get("total_amount").getAsString());
         finishStartedScreen();
         waitForToast("resultCode=FAIL resultDesc=用户取消支付");
+        assertTrue(toast().endsWith("订单号：" + tradeNo));
         assertEquals("created", order(tradeNo).get("status").getAsString());
 
         IapClient.setPaidForTest(true);
         click(R.id.payBtn);
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        String paidTradeNo = shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("developerPayload");
+        String paidTradeNo = cashier().getStringExtra("developerPayload");
         finishStartedScreen();
         waitForToast("resultCode=SUCCESS");
         assertTrue(toast().endsWith("订单号：" + paidTradeNo));
@@ -233,8 +237,7 @@ public class MainActivityTest {
         start();
         login();
         StandIn.set("limit_status=1");
-        ShadowToast.reset();
-        click(R.id.payBtn);
+        pay();
         waitForToast("resultCode=ERR resultDesc=禁止充值");
     }
 
@@ -287,27 +290,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledPaymentIsReportedToTheGameAsFailed() throws Exception {
-        start();
-        login();
-        ShadowToast.reset();
-        click(R.id.payBtn);
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        String tradeNo = shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("developerPayload");
-        finishStartedScreen();
-        waitForToast("resultCode=FAIL resultDesc=用户取消支付");
-        assertTrue(toast().endsWith("订单号：" + tradeNo));
-    }
-
-    @Test
     public void paidOrderTheBackendRejectsIsReportedToTheGameAsFailed() throws Exception {
         start();
         login();
         IapClient.setPaidForTest(true);
-        ShadowToast.reset();
-        click(R.id.payBtn);
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent cashier = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        pay();
+        Intent cashier = cashier();
         String tradeNo = cashier.getStringExtra("developerPayload");
         cashier.putExtra("developerPayload", "no-such-order"); // a paid purchase for an order the backend does not know
         finishStartedScreen();
