@@ -387,7 +387,7 @@ public class LayoutTools {
             ImageTools.loadImage(ivTop, (menuBean.isSelected()) ? menuBean.getIconUrlSelected() : menuBean.getIconUrlUnselected());
             setCenterHorizontal(ivTop);
             // icon and title ids are offset by the menu position
-            ivTop.setId(position + 822083585);
+            ivTop.setId(position + ID_TOP);
             // Resets left and right padding to 0 as well.
             paddingTopBottom(v, dp15, dp13);
 
@@ -400,8 +400,8 @@ public class LayoutTools {
             // the below rule points at nothing, and the title overlaps the icon.
             setCenterHorizontal(tv);
             mlpTop(tv, dp7);
-            tv.setId(838860801 + position);
-            setBelowId(tv, 822083585 + position);
+            tv.setId(ID_BOTTOM + position);
+            setBelowId(tv, ID_TOP + position);
         }
 
         v.setOnClickListener(new View.OnClickListener() {

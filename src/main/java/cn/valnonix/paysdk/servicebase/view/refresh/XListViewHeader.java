@@ -59,7 +59,7 @@ public class XListViewHeader extends FrameLayout {
 
     private void initView(Context context) {
         mContainer = new RelativeLayout(context);
-        mContainer.setId(536871033);
+        mContainer.setId(ResTools.ID_REFRESH_HEADER_CONTENT);
 
         RelativeLayout rlView = new RelativeLayout(context);
         mContainer.addView(rlView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp60));
@@ -72,7 +72,7 @@ public class XListViewHeader extends FrameLayout {
         mHintTextView = new TextView(context);
         // The arrow and progress bar are placed with toLeftOf against this id, so the two must
         // stay equal.
-        mHintTextView.setId(536871028);
+        mHintTextView.setId(ResTools.ID_REFRESH_DESC);
         mHintTextView.setText("下拉刷新");
         mHintTextView.setTextColor(ResTools.Color333333);
         mHintTextView.setTextSize(14);
@@ -81,22 +81,22 @@ public class XListViewHeader extends FrameLayout {
 
         // 首先从路径拉取动画图片
         mArrowImageView = new ImageView(context);
-        mArrowImageView.setId(536871029);
+        mArrowImageView.setId(ResTools.ID_REFRESH_ICON);
         rlView.addView(mArrowImageView);
         ImageTools.loadImage(mArrowImageView, "https://assets.example/sdk/image/common/panda_xlistview_arrow.png");
 
         // 拉动控件设置箭头的工作
-        LayoutTools.toLeftOf(mArrowImageView, 536871028);
+        LayoutTools.toLeftOf(mArrowImageView, ResTools.ID_REFRESH_DESC);
         LayoutTools.setCenterVertical(mArrowImageView);
         LayoutTools.mlpRight(mArrowImageView, ResTools.dp10);
 
         // 径向进度条
         mProgressBar = new ProgressBar(context);
-        mProgressBar.setId(536871030);
+        mProgressBar.setId(ResTools.ID_REFRESH_PROGRESS_BAR);
         rlView.addView(mProgressBar, new ViewGroup.LayoutParams(ResTools.dp30, ResTools.dp30));
 
         // 设置变换位置
-        LayoutTools.toLeftOf(mProgressBar, 536871028);
+        LayoutTools.toLeftOf(mProgressBar, ResTools.ID_REFRESH_DESC);
         LayoutTools.setCenterVertical(mProgressBar);
         mProgressBar.setVisibility(GONE);
 
