@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -292,7 +293,7 @@ public class CommonTools {
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.LAUNCHER");
-        localIntent.setFlags(270532608);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         localIntent.setComponent(new ComponentName(packageName, className));
         context.startActivity(localIntent);
     }
@@ -332,7 +333,7 @@ public class CommonTools {
             for (ActivityManager.RunningTaskInfo runningTaskInfo : taskInfoList) {
                 //找到本应用的 task，并将它切换到前台
                 if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {
-                    activityManager.moveTaskToFront(runningTaskInfo.id, 1);
+                    activityManager.moveTaskToFront(runningTaskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
                     break;
                 }
             }
@@ -387,7 +388,7 @@ public class CommonTools {
 
         try {
             int requestedOrientation = ((Activity) context).getRequestedOrientation();
-            if (requestedOrientation == 1) {
+            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 portrait = true;
             } else {
                 portrait = false;
