@@ -79,11 +79,11 @@ public class RequestInfoDialog extends Dialog {
         show();
 
         RelativeLayout topLayout = new RelativeLayout(context);
-        dialogLayout.addView(topLayout, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(30)));
+        dialogLayout.addView(topLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(30)));
         TextView titleView = new TextView(context);
         titleView.setText("接口请求信息");
         titleView.setGravity(Gravity.CENTER);
-        topLayout.addView(titleView, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(30)));
+        topLayout.addView(titleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(30)));
         EditText titleEditText = new EditText(context);
         GradientDrawable editGradientDrawable = new GradientDrawable();
         editGradientDrawable.setColor(Color.parseColor("#EAEAEA"));
@@ -98,7 +98,7 @@ public class RequestInfoDialog extends Dialog {
         titleEditText.setVisibility(View.GONE);
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#EAEAEA"));
-        dialogLayout.addView(line, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(1)));
+        dialogLayout.addView(line, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(1)));
 
         final ListView listView = new ListView(context);
         // The adapter starts with the same list object as the static field, not a copy.
@@ -217,11 +217,11 @@ public class RequestInfoDialog extends Dialog {
                 numView.setTextSize(12f);
                 numView.setTextColor(Color.parseColor("#018786"));
                 numView.setGravity(Gravity.CENTER);
-                lineLayout.addView(numView, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(30)));
+                lineLayout.addView(numView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(30)));
 
                 View numLine = new View(context);
                 numLine.setBackgroundColor(Color.parseColor("#eaeaea"));
-                lineLayout.addView(numLine, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(1)));
+                lineLayout.addView(numLine, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(1)));
 
                 TextView urlView = new TextView(context);
                 urlView.setTag("tvUrl");
@@ -231,7 +231,7 @@ public class RequestInfoDialog extends Dialog {
 
                 View urlLine = new View(context);
                 urlLine.setBackgroundColor(Color.parseColor("#eaeaea"));
-                lineLayout.addView(urlLine, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(1)));
+                lineLayout.addView(urlLine, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(1)));
 
                 TextView headerView = new TextView(context);
                 headerView.setTag("tvHeader");
@@ -241,7 +241,7 @@ public class RequestInfoDialog extends Dialog {
 
                 View headerLine = new View(context);
                 headerLine.setBackgroundColor(Color.parseColor("#eaeaea"));
-                lineLayout.addView(headerLine, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(1)));
+                lineLayout.addView(headerLine, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(1)));
 
 
                 TextView requestView = new TextView(context);
@@ -252,7 +252,7 @@ public class RequestInfoDialog extends Dialog {
 
                 View requestLine = new View(context);
                 requestLine.setBackgroundColor(Color.parseColor("#eaeaea"));
-                lineLayout.addView(requestLine, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(1)));
+                lineLayout.addView(requestLine, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(1)));
 
                 TextView responseView = new TextView(context);
                 responseView.setTag("tvResponse");
@@ -263,7 +263,7 @@ public class RequestInfoDialog extends Dialog {
                 View responseLine = new View(context);
                 responseLine.setTag("viewResponse");
                 responseLine.setBackgroundColor(Color.parseColor("#cccccc"));
-                lineLayout.addView(responseLine, new ViewGroup.LayoutParams(-1, CommonTools.dp2px(1)));
+                lineLayout.addView(responseLine, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonTools.dp2px(1)));
             }
 
             RequestInfoBean requestInfoBean = dataList.get(position);
