@@ -137,9 +137,7 @@ public class Tus {
      * 长时间Toast显示
      */
     public static void sLong(String msg) {
-        // 1 equals Toast.LENGTH_LONG, so this takes the platform long-toast path, not the
-        // millisecond timer.
-        s(msg, 1);
+        s(msg, Toast.LENGTH_LONG);
     }
 
     public static void showTus(String msg) {
