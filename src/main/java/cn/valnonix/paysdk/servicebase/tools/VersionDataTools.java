@@ -120,7 +120,7 @@ public class VersionDataTools {
                     OutputStream outputStream = con.getOutputStream();
                     outputStream.write(params.getBytes());
                     outputStream.close();
-                    if (con.getResponseCode() == 200) {
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                         String line;
                         String result = "";

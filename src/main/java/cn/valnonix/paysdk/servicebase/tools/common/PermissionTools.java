@@ -29,7 +29,7 @@ public class PermissionTools {
      * returned.
      */
     public static boolean checkAndRequestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         List<String> missing = new ArrayList<>();

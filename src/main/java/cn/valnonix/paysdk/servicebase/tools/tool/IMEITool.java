@@ -187,7 +187,7 @@ public class IMEITool {
      * @param groupNames 权限数组
      */
     public static boolean checkPermissions(Context context, String[] groupNames) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;//23以下版本
         }
         for (String groupName : groupNames) {

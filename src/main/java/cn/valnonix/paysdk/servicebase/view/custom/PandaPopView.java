@@ -301,7 +301,7 @@ public class PandaPopView extends ImageView {
 				connection.setReadTimeout(5000);
 				connection.setConnectTimeout(5000);
 				connection.connect();
-				if (connection.getResponseCode() == 200) {
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					is = connection.getInputStream();
 					File file = new File(getCacheDir(), getFileName(urlpath));
 					FileOutputStream fos = new FileOutputStream(file);
