@@ -89,7 +89,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
      * to the value list.
      */
     private void initView() {
-        String pass = (String) SpUtil.read(context, KEY_DEBUG);
+        String pass = SpUtil.read(context, KEY_DEBUG);
 
 
         if (TextUtils.equals(KEY_PASS, pass)) {
@@ -172,14 +172,14 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
         rootView.removeAllViews();
 
 
-        String groupNo = (String) SpUtil.read(context, "group_id");
+        String groupNo = SpUtil.read(context, "group_id");
         // The value read from storage is overwritten at once; the row shows ChannelTools' group
         // number.
         groupNo = ChannelTools.getInstance().getGroupNo();
 
 
         List<DebugBean> list = new ArrayList<>();
-        boolean is_debug = (boolean) SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
+        boolean is_debug = SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
 
 
         // Each key is prefixed with list.size() before adding, so it shows its own position, e.g.
@@ -461,7 +461,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
                     // Position 0 flips IS_DEBUG and updates the shown value to the new state.
                     if (position == 0) {
                         //IS_DEBUG
-                        boolean is_debug = (boolean) SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
+                        boolean is_debug = SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
                         SpUtil.write("IS_DEBUG", !(is_debug));
 
                         dataList.get(position).value = String.valueOf(!(is_debug));
@@ -528,7 +528,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
 
                         } else {
 
-                            String environment_type = (String) SpUtil.read("ENVIRONMENT_TYPE");
+                            String environment_type = SpUtil.read("ENVIRONMENT_TYPE");
                             if (TextUtils.isEmpty(environment_type) || TextUtils.equals(environment_type, "ENVIRONMENT_TYPE_DDMH")) {
                                 environment_type = "ENVIRONMENT_TYPE_PRODUCE";
                                 SpUtil.write("ENVIRONMENT_TYPE", environment_type);
