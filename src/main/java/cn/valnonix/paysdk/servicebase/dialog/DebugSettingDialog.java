@@ -32,15 +32,13 @@ import java.util.List;
 
 /**
  * 开发者调试设置弹框
+ * Developer settings dialog: shows a passcode prompt until the passcode has been entered once,
+ * then a list of diagnostic values, some of which can be edited or toggled by tapping.
  */
 
 public class DebugSettingDialog extends Dialog implements View.OnClickListener {
 
 
-    /**
-     * Developer settings dialog: shows a passcode prompt until the passcode has been entered once,
-     * then a list of diagnostic values, some of which can be edited or toggled by tapping.
-     */
     private Context context;
 
     private LinearLayout rootView;
@@ -272,7 +270,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
         CommonTools.s(text);
     }
 
-    private void addText(int id, String leftText, String leftRight, View.OnClickListener listener) {
+    private void addText(int id, String leftText, String rightText, View.OnClickListener listener) {
         LinearLayout ll1 = new LinearLayout(context);
         int dp50 = dp2px(50);
         TextView tv1Left = new TextView(context);
@@ -283,7 +281,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
         tv1Right.setGravity(Gravity.RIGHT);
 
         tv1Left.setText(leftText);
-        tv1Right.setText(leftRight);
+        tv1Right.setText(rightText);
 
         tv1Right.setTextColor(Color.parseColor("#0888FF"));
 
@@ -502,14 +500,14 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
                     // ChannelNo
                     else if (position == 5) {
                         if (etLeft.getVisibility() == View.VISIBLE) {
-                            String appNoSetLocal = etLeft.getText().toString();
-                            if (!TextUtils.isEmpty(appNoSetLocal)) {
+                            String channelNo = etLeft.getText().toString();
+                            if (!TextUtils.isEmpty(channelNo)) {
                                 showMessage("ChannelNo修改成功");
-                                dataList.get(position).value = appNoSetLocal;
+                                dataList.get(position).value = channelNo;
 
                                 // Besides updating the row, this changes the channel number held
                                 // by ChannelTools.
-                                ChannelTools.getInstance().setChannelNo(appNoSetLocal);
+                                ChannelTools.getInstance().setChannelNo(channelNo);
 
                                 DebugAdapter.this.notifyDataSetChanged();
                             } else {
