@@ -283,10 +283,10 @@ public class RequestInfoDialog extends Dialog {
             requestView.setText(requestInfoBean.params);
             TextView responseView = lineLayout.findViewWithTag("tvResponse");
             responseView.setText(requestInfoBean.response);
-            View docsLine = lineLayout.findViewWithTag("viewResponse");
+            View responseLine = lineLayout.findViewWithTag("viewResponse");
             // Hides the bottom divider on the last row only. The visibility is set on every bind,
             // because a recycled view may keep the state from its previous row.
-            docsLine.setVisibility(position == dataList.size()-1 ? View.GONE : View.VISIBLE);
+            responseLine.setVisibility(position == dataList.size()-1 ? View.GONE : View.VISIBLE);
             return convertView;
         }
 
