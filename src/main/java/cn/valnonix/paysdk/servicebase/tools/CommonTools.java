@@ -53,13 +53,13 @@ import org.json.JSONObject;
 
 public class CommonTools {
 
-    private static String isHarmonyOS = "";
+    private static String osBrand = "";
     private static final String HARMONY_OS = "harmony";
 
     //是否为鸿蒙系统
     public static boolean isHarmonyOSa() {
-        if (!TextUtils.isEmpty(isHarmonyOS)) {
-            return HARMONY_OS.equals(isHarmonyOS);
+        if (!TextUtils.isEmpty(osBrand)) {
+            return HARMONY_OS.equals(osBrand);
         }
         try {
             Class<?> buildExClass = Class.forName("com.huawei.system.BuildEx");
@@ -69,8 +69,8 @@ public class CommonTools {
             LogUtil.i("classLoader: " + classLoader);
             //类加载器parent为null
             if (classLoader != null && null == classLoader.getParent()) {
-                isHarmonyOS = getOsBrand.invoke(buildExClass).toString();
-                return HARMONY_OS.equals(isHarmonyOS);
+                osBrand = getOsBrand.invoke(buildExClass).toString();
+                return HARMONY_OS.equals(osBrand);
             }
             return false;
         } catch (ClassNotFoundException | NoSuchMethodException e) {
@@ -181,18 +181,18 @@ public class CommonTools {
                 // 在指定的文件夹中创建文件
                 mFile.createNewFile();
             }
-            FileWriter fileReader = new FileWriter(mFile, true);
+            FileWriter fileWriter = new FileWriter(mFile, true);
             String date = getCurrentDate();
             String info = "[BRAND=" + Build.BRAND + "][MODEL=" + Build.MODEL + "][VERSION.RELEASE=" + Build.VERSION.RELEASE + "][VERSION.SDK_INT=" + Build.VERSION.SDK_INT + "]";
-            fileReader.write(info + "\r\n");
-            fileReader.write("packageName=" + packageName + "\r\n");
-            fileReader.write(version);
-            fileReader.write(costTime);
-            fileReader.write("--------" + date + "----START----" + "\r\n");
-            fileReader.write(errorMessage);
-            fileReader.write("--------" + date + "----END----" + "\r\n");
-            fileReader.flush();
-            fileReader.close();
+            fileWriter.write(info + "\r\n");
+            fileWriter.write("packageName=" + packageName + "\r\n");
+            fileWriter.write(version);
+            fileWriter.write(costTime);
+            fileWriter.write("--------" + date + "----START----" + "\r\n");
+            fileWriter.write(errorMessage);
+            fileWriter.write("--------" + date + "----END----" + "\r\n");
+            fileWriter.flush();
+            fileWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
