@@ -676,11 +676,11 @@ public class CommonTools {
      */
     public String getPayFinishUrl() {
 
-        String s1 = getPrefixUrl(Constants.getAppPrefix()) + "%3a%2f%2f";
-        String s2 = getSuffixBaseUrl(Constants.getAppPrefix());
-        String s4 = "%2fhtmlRoute%2fwechatPay%2fPayFinish.html%3fmyOutTradeNo%3d";
-        String s5 = "&redirect_url=" + s1;
-        return s5 + s2 + s4;
+        String scheme = getPrefixUrl(Constants.getAppPrefix()) + "%3a%2f%2f";
+        String host = getSuffixBaseUrl(Constants.getAppPrefix());
+        String finishPath = "%2fhtmlRoute%2fwechatPay%2fPayFinish.html%3fmyOutTradeNo%3d";
+        String redirectParam = "&redirect_url=" + scheme;
+        return redirectParam + host + finishPath;
     }
 
     /**
