@@ -22,10 +22,10 @@ public class ITools {
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         try {
-            Iterator iterator = this.listenerList.iterator();
+            Iterator<IListener.OnActivityResultListener> iterator = this.listenerList.iterator();
 
             while (iterator.hasNext()) {
-                IListener.OnActivityResultListener listener = (IListener.OnActivityResultListener) iterator.next();
+                IListener.OnActivityResultListener listener = iterator.next();
                 if (listener != null) {
                     listener.onActivityResult(activity, requestCode, resultCode, data);
                 }
@@ -51,10 +51,10 @@ public class ITools {
     }
 
     public void onCreate(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onCreate(activity);
             }
@@ -63,10 +63,10 @@ public class ITools {
     }
 
     public void onResume(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onResume(activity);
             }
@@ -75,10 +75,10 @@ public class ITools {
     }
 
     public void onStart(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onStart(activity);
             }
@@ -87,10 +87,10 @@ public class ITools {
     }
 
     public void onPause(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onPause(activity);
             }
@@ -99,10 +99,10 @@ public class ITools {
     }
 
     public void onStop(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onStop(activity);
             }
@@ -111,10 +111,10 @@ public class ITools {
     }
 
     public void onRestart(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onRestart(activity);
             }
@@ -123,10 +123,10 @@ public class ITools {
     }
 
     public void onDestroy(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onDestroy(activity);
             }
@@ -135,10 +135,10 @@ public class ITools {
     }
 
     public void onBackPressed(Activity activity) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onBackPressed(activity);
             }
@@ -147,10 +147,10 @@ public class ITools {
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onNewIntent(activity, intent);
             }
@@ -159,10 +159,10 @@ public class ITools {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onConfigurationChanged(newConfig);
             }
@@ -171,10 +171,10 @@ public class ITools {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Iterator iterator = this.lifecycleListeners.iterator();
+        Iterator<IListener.OnLifecycleListener> iterator = this.lifecycleListeners.iterator();
 
         while (iterator.hasNext()) {
-            IListener.OnLifecycleListener listener = (IListener.OnLifecycleListener) iterator.next();
+            IListener.OnLifecycleListener listener = iterator.next();
             if (listener != null) {
                 listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
