@@ -17,7 +17,7 @@ public class ITools {
     }
 
     public static ITools getInstance() {
-        return ClickListenerToolsInside.INSTANCE;
+        return IToolsInside.INSTANCE;
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -196,10 +196,10 @@ public class ITools {
 
     }
 
-    private static class ClickListenerToolsInside {
+    private static class IToolsInside {
         private static final ITools INSTANCE = new ITools();
 
-        private ClickListenerToolsInside() {
+        private IToolsInside() {
         }
     }
 }
