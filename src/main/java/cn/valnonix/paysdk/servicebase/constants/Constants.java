@@ -42,7 +42,7 @@ public class Constants {
 
     private static final String URL_ENVIRONMENT_DDMH = "https://main.sdkhost.example";//默认环境域名
 
-    private static final String LOIN = "/htmlRoute/login/PandaSDKLogin.html";//h5登录页面
+    private static final String LOGIN = "/htmlRoute/login/PandaSDKLogin.html";//h5登录页面
     private static final String ImageUrl = "https://assets.sdkhost.example"; //默认图片地址
     private static final String APP_LIST = "/gameBoxRoute/recommend_page/";
     private static final String DOWN_URL = "/gameBoxRoute/download_url";
@@ -58,7 +58,7 @@ public class Constants {
     private static final String REGIST_API = "/gameuser/regist";
     private static final String REGIST_ACCOUNT_API = "/gameuser/regist2";
 
-    private static final String LOIN_API = "/gameuser/login";
+    private static final String LOGIN_API = "/gameuser/login";
     private static final String GAME_ACCOUNTS = "/gameuser/game_accounts";
     private static final String CREATE_GAME_ACCOUNT = "/gameuser/create_game_account";
     private static final String DEL_ACCOUNT = "/gameuser/delete_game_account";
@@ -175,7 +175,7 @@ public class Constants {
     }
 
     public static String getApiLogin() {
-        return getAppPrefix() + LOIN_API;
+        return getAppPrefix() + LOGIN_API;
     }
 
     public static String getGameAccounts() {
@@ -191,7 +191,7 @@ public class Constants {
     }
 
     public static String getLogin() {
-        return getAppPrefix() + LOIN;
+        return getAppPrefix() + LOGIN;
     }
 
     public static String getSubscribe() {
