@@ -32,15 +32,13 @@ import java.util.List;
 
 /**
  * 开发者调试设置弹框
+ * Developer settings dialog: shows a passcode prompt until the passcode has been entered once,
+ * then a list of diagnostic values, some of which can be edited or toggled by tapping.
  */
 
 public class DebugSettingDialog extends Dialog implements View.OnClickListener {
 
 
-    /**
-     * Developer settings dialog: shows a passcode prompt until the passcode has been entered once,
-     * then a list of diagnostic values, some of which can be edited or toggled by tapping.
-     */
     private Context context;
 
     private LinearLayout rootView;
@@ -89,7 +87,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
      * to the value list.
      */
     private void initView() {
-        String pass = (String) SpUtil.read(context, KEY_DEBUG);
+        String pass = SpUtil.read(context, KEY_DEBUG);
 
 
         if (TextUtils.equals(KEY_PASS, pass)) {
@@ -172,14 +170,14 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
         rootView.removeAllViews();
 
 
-        String groupNo = (String) SpUtil.read(context, "group_id");
+        String groupNo = SpUtil.read(context, "group_id");
         // The value read from storage is overwritten at once; the row shows ChannelTools' group
         // number.
         groupNo = ChannelTools.getInstance().getGroupNo();
 
 
         List<DebugBean> list = new ArrayList<>();
-        boolean is_debug = (boolean) SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
+        boolean is_debug = SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
 
 
         // Each key is prefixed with list.size() before adding, so it shows its own position, e.g.
@@ -272,7 +270,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
         CommonTools.s(text);
     }
 
-    private void addText(int id, String leftText, String leftRight, View.OnClickListener listener) {
+    private void addText(int id, String leftText, String rightText, View.OnClickListener listener) {
         LinearLayout ll1 = new LinearLayout(context);
         int dp50 = dp2px(50);
         TextView tv1Left = new TextView(context);
@@ -283,7 +281,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
         tv1Right.setGravity(Gravity.RIGHT);
 
         tv1Left.setText(leftText);
-        tv1Right.setText(leftRight);
+        tv1Right.setText(rightText);
 
         tv1Right.setTextColor(Color.parseColor("#0888FF"));
 
@@ -461,7 +459,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
                     // Position 0 flips IS_DEBUG and updates the shown value to the new state.
                     if (position == 0) {
                         //IS_DEBUG
-                        boolean is_debug = (boolean) SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
+                        boolean is_debug = SpUtil.read(Constants.getContext(), "IS_DEBUG", false);
                         SpUtil.write("IS_DEBUG", !(is_debug));
 
                         dataList.get(position).value = String.valueOf(!(is_debug));
@@ -502,14 +500,14 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
                     // ChannelNo
                     else if (position == 5) {
                         if (etLeft.getVisibility() == View.VISIBLE) {
-                            String appNoSetLocal = etLeft.getText().toString();
-                            if (!TextUtils.isEmpty(appNoSetLocal)) {
+                            String channelNo = etLeft.getText().toString();
+                            if (!TextUtils.isEmpty(channelNo)) {
                                 showMessage("ChannelNo修改成功");
-                                dataList.get(position).value = appNoSetLocal;
+                                dataList.get(position).value = channelNo;
 
                                 // Besides updating the row, this changes the channel number held
                                 // by ChannelTools.
-                                ChannelTools.getInstance().setChannelNo(appNoSetLocal);
+                                ChannelTools.getInstance().setChannelNo(channelNo);
 
                                 DebugAdapter.this.notifyDataSetChanged();
                             } else {
@@ -528,7 +526,7 @@ public class DebugSettingDialog extends Dialog implements View.OnClickListener {
 
                         } else {
 
-                            String environment_type = (String) SpUtil.read("ENVIRONMENT_TYPE");
+                            String environment_type = SpUtil.read("ENVIRONMENT_TYPE");
                             if (TextUtils.isEmpty(environment_type) || TextUtils.equals(environment_type, "ENVIRONMENT_TYPE_DDMH")) {
                                 environment_type = "ENVIRONMENT_TYPE_PRODUCE";
                                 SpUtil.write("ENVIRONMENT_TYPE", environment_type);

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -52,13 +53,13 @@ import org.json.JSONObject;
 
 public class CommonTools {
 
-    private static String isHarmonyOS = "";
+    private static String osBrand = "";
     private static final String HARMONY_OS = "harmony";
 
     //是否为鸿蒙系统
     public static boolean isHarmonyOSa() {
-        if (!TextUtils.isEmpty(isHarmonyOS)) {
-            return HARMONY_OS.equals(isHarmonyOS);
+        if (!TextUtils.isEmpty(osBrand)) {
+            return HARMONY_OS.equals(osBrand);
         }
         try {
             Class<?> buildExClass = Class.forName("com.huawei.system.BuildEx");
@@ -68,8 +69,8 @@ public class CommonTools {
             LogUtil.i("classLoader: " + classLoader);
             //类加载器parent为null
             if (classLoader != null && null == classLoader.getParent()) {
-                isHarmonyOS = getOsBrand.invoke(buildExClass).toString();
-                return HARMONY_OS.equals(isHarmonyOS);
+                osBrand = getOsBrand.invoke(buildExClass).toString();
+                return HARMONY_OS.equals(osBrand);
             }
             return false;
         } catch (ClassNotFoundException | NoSuchMethodException e) {
@@ -180,18 +181,18 @@ public class CommonTools {
                 // 在指定的文件夹中创建文件
                 mFile.createNewFile();
             }
-            FileWriter fileReader = new FileWriter(mFile, true);
+            FileWriter fileWriter = new FileWriter(mFile, true);
             String date = getCurrentDate();
             String info = "[BRAND=" + Build.BRAND + "][MODEL=" + Build.MODEL + "][VERSION.RELEASE=" + Build.VERSION.RELEASE + "][VERSION.SDK_INT=" + Build.VERSION.SDK_INT + "]";
-            fileReader.write(info + "\r\n");
-            fileReader.write("packageName=" + packageName + "\r\n");
-            fileReader.write(version);
-            fileReader.write(costTime);
-            fileReader.write("--------" + date + "----START----" + "\r\n");
-            fileReader.write(errorMessage);
-            fileReader.write("--------" + date + "----END----" + "\r\n");
-            fileReader.flush();
-            fileReader.close();
+            fileWriter.write(info + "\r\n");
+            fileWriter.write("packageName=" + packageName + "\r\n");
+            fileWriter.write(version);
+            fileWriter.write(costTime);
+            fileWriter.write("--------" + date + "----START----" + "\r\n");
+            fileWriter.write(errorMessage);
+            fileWriter.write("--------" + date + "----END----" + "\r\n");
+            fileWriter.flush();
+            fileWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,7 +293,7 @@ public class CommonTools {
         Intent localIntent = new Intent();
         localIntent.setAction("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.LAUNCHER");
-        localIntent.setFlags(270532608);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         localIntent.setComponent(new ComponentName(packageName, className));
         context.startActivity(localIntent);
     }
@@ -332,7 +333,7 @@ public class CommonTools {
             for (ActivityManager.RunningTaskInfo runningTaskInfo : taskInfoList) {
                 //找到本应用的 task，并将它切换到前台
                 if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {
-                    activityManager.moveTaskToFront(runningTaskInfo.id, 1);
+                    activityManager.moveTaskToFront(runningTaskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);
                     break;
                 }
             }
@@ -387,7 +388,7 @@ public class CommonTools {
 
         try {
             int requestedOrientation = ((Activity) context).getRequestedOrientation();
-            if (requestedOrientation == 1) {
+            if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 portrait = true;
             } else {
                 portrait = false;
@@ -675,11 +676,11 @@ public class CommonTools {
      */
     public String getPayFinishUrl() {
 
-        String s1 = getPrefixUrl(Constants.getAppPrefix()) + "%3a%2f%2f";
-        String s2 = getSuffixBaseUrl(Constants.getAppPrefix());
-        String s4 = "%2fhtmlRoute%2fwechatPay%2fPayFinish.html%3fmyOutTradeNo%3d";
-        String s5 = "&redirect_url=" + s1;
-        return s5 + s2 + s4;
+        String scheme = getPrefixUrl(Constants.getAppPrefix()) + "%3a%2f%2f";
+        String host = getSuffixBaseUrl(Constants.getAppPrefix());
+        String finishPath = "%2fhtmlRoute%2fwechatPay%2fPayFinish.html%3fmyOutTradeNo%3d";
+        String redirectParam = "&redirect_url=" + scheme;
+        return redirectParam + host + finishPath;
     }
 
     /**
