@@ -56,8 +56,8 @@ public class SimpleTabAdapter extends BaseAdapter {
         }
 
         // view ids assigned in getView(int)
-        TextView tvTitle = convertView.findViewById(536870914);
-        View vLine = convertView.findViewById(536870915);
+        TextView tvTitle = convertView.findViewById(ResTools.ID_TAB_TEXT);
+        View vLine = convertView.findViewById(ResTools.ID_TAB_LINE);
 
         final PandaTabBean pandaTabBean = dataList.get(position);
 
@@ -95,14 +95,14 @@ public class SimpleTabAdapter extends BaseAdapter {
         rootView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         TextView tvTitle = new TextView(context);
-        tvTitle.setId(536870914);
+        tvTitle.setId(ResTools.ID_TAB_TEXT);
         tvTitle.setGravity(Gravity.CENTER);
         tvTitle.setTextSize(15);
         rootView.addView(tvTitle,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutTools.mlpTop(tvTitle,ResTools.dp12);
 
         View vLine = new View(context);
-        vLine.setId(536870915);
+        vLine.setId(ResTools.ID_TAB_LINE);
         vLine.setBackgroundColor(ResTools.Color168FED);
         // RelativeLayout params inside a LinearLayout still work because they extend
         // MarginLayoutParams, which mlpTop relies on.
