@@ -585,7 +585,7 @@ public class ChooseGameAccountNew {
 													response);
 											if (jo.optInt("resultCode") == 100) {
 												Toast.makeText(mContext, "账号已删除",
-														0).show();
+														Toast.LENGTH_SHORT).show();
 												if (loginChooseDialog != null) {
 													loginChooseDialog.dismiss();
 												}
@@ -599,10 +599,10 @@ public class ChooseGameAccountNew {
 														mContext,
 														"操作失败："
 																+ jo.optString("resultDesc"),
-														0).show();
+														Toast.LENGTH_SHORT).show();
 											}
 										} catch (Exception e) {
-											Toast.makeText(mContext, "操作失败", 0)
+											Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT)
 													.show();
 										}
 									}
@@ -617,7 +617,7 @@ public class ChooseGameAccountNew {
 									public void run() {
 										showLoading(false, "账号删除中......");
 										Toast.makeText(mContext,
-												"操作失败:请检查网络设置", 0).show();
+												"操作失败:请检查网络设置", Toast.LENGTH_SHORT).show();
 									}
 								});
 					}
