@@ -637,10 +637,10 @@ public class ChooseGameAccountNew {
 		normalDialog.show();
 	}
 
-	private void delAccountDialog(final String accout) {
+	private void delAccountDialog(final String account) {
 		AlertDialog.Builder normalDialog = new AlertDialog.Builder(mContext);
 		normalDialog.setCancelable(false);
-		normalDialog.setMessage("账号删除不可逆，是否确定删除" + accout + "？");
+		normalDialog.setMessage("账号删除不可逆，是否确定删除" + account + "？");
 		normalDialog.setNegativeButton("取消",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -650,7 +650,7 @@ public class ChooseGameAccountNew {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						showLoading(true, "账号删除中......");
-						delAccount(accout);
+						delAccount(account);
 					}
 				});
 		normalDialog.show();

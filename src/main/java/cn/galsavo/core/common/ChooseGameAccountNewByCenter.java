@@ -645,10 +645,10 @@ public class ChooseGameAccountNewByCenter {
     /***
      * 删除账号dialog
      */
-    private void delAccountDialog(final String accout) {
+    private void delAccountDialog(final String account) {
         AlertDialog.Builder normalDialog = new AlertDialog.Builder(mContext);
         normalDialog.setCancelable(false);
-        normalDialog.setMessage("账号删除不可逆，是否确定删除" + accout + "？");
+        normalDialog.setMessage("账号删除不可逆，是否确定删除" + account + "？");
         normalDialog.setNegativeButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -662,7 +662,7 @@ public class ChooseGameAccountNewByCenter {
                         // The spinner is shown before the request and hidden in both the success
                         // and failure paths of delAccount.
                         showLoading(true, "账号删除中......");
-                        delAccount(accout);
+                        delAccount(account);
                     }
                 });
         normalDialog.show();
