@@ -105,7 +105,7 @@ public class ChooseGameAccountNewByCenter {
             }
 
             @Override
-            public void onFailure(final VolleyError errorMsg, final String reason) {
+            public void onFailure(final VolleyError error, final String reason) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -185,9 +185,9 @@ public class ChooseGameAccountNewByCenter {
         rootLayout.addView(iconLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // 添加分割线
-        LinearLayout layout1 = new LinearLayout(mContext);
-        rootLayout.addView(layout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        layout1.setBackgroundColor(Color.GRAY);
+        LinearLayout lineLayout = new LinearLayout(mContext);
+        rootLayout.addView(lineLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        lineLayout.setBackgroundColor(Color.GRAY);
         rootLayout.setPadding(10, 2, 10, 2);
 
         // input begin
@@ -251,21 +251,21 @@ public class ChooseGameAccountNewByCenter {
                 LinearLayout.LayoutParams nullViewParams = new LinearLayout.LayoutParams(10, 1);
                 layout.addView(nullView, nullViewParams);
 
-                TextView deleteAccounBtn = new TextView(mContext);
-                deleteAccounBtn.setTextColor(Color.LTGRAY);
-                deleteAccounBtn.setText("删除");
-                deleteAccounBtn.setPadding(5, 2, 5, 2);
-                deleteAccounBtn.setTextSize(12);
+                TextView deleteAccountBtn = new TextView(mContext);
+                deleteAccountBtn.setTextColor(Color.LTGRAY);
+                deleteAccountBtn.setText("删除");
+                deleteAccountBtn.setPadding(5, 2, 5, 2);
+                deleteAccountBtn.setTextSize(12);
                 GradientDrawable gd1_del = new GradientDrawable();
                 gd1_del.setColor(Color.WHITE);
                 gd1_del.setCornerRadius(5);
                 gd1_del.setStroke(1, Color.parseColor(GREEN));
-                deleteAccounBtn.setBackgroundDrawable(gd1_del);
-                layout.addView(deleteAccounBtn);
+                deleteAccountBtn.setBackgroundDrawable(gd1_del);
+                layout.addView(deleteAccountBtn);
                 // The delete button carries the raw game_account (with any "bx_" prefix) as its
                 // tag, and that full value is what gets sent for deletion.
-                deleteAccounBtn.setTag(game_account);
-                deleteAccounBtn.setOnClickListener(new View.OnClickListener() {
+                deleteAccountBtn.setTag(game_account);
+                deleteAccountBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Counts the filtered list held by this dialog, so with one row left the
@@ -304,7 +304,7 @@ public class ChooseGameAccountNewByCenter {
 
                 // INVISIBLE rather than GONE keeps the row width the same for every row.
                 lastTime.setVisibility(game_account.equals(saveAccount) ? View.VISIBLE : View.INVISIBLE);
-                deleteAccounBtn.setVisibility(game_account.equals(saveAccount) ? View.INVISIBLE : View.VISIBLE);
+                deleteAccountBtn.setVisibility(game_account.equals(saveAccount) ? View.INVISIBLE : View.VISIBLE);
 
             }
 
@@ -443,12 +443,12 @@ public class ChooseGameAccountNewByCenter {
     private void chooseAccount(String flag, String account, String name) {
         final int RADIUS = 20;
 
-        GradientDrawable shape_normal_btn = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+        GradientDrawable chooseBG = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {0x2201BECC, 0x2210DA81});
-        shape_normal_btn.setCornerRadii(new float[] { RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS });
+        chooseBG.setCornerRadii(new float[] { RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS });
 
-        GradientDrawable shape_normal_btn1 = new GradientDrawable();
-        shape_normal_btn1.setCornerRadii(new float[] { RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS });
+        GradientDrawable notChooseBG = new GradientDrawable();
+        notChooseBG.setCornerRadii(new float[] { RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS, RADIUS });
 
         // Rows whose tag fails to parse are skipped silently and keep their old background.
         for (int i = 0; i < chooseAccount.size(); i++) {
@@ -457,7 +457,7 @@ public class ChooseGameAccountNewByCenter {
                 String game_account = obj.optString("game_account");
                 String account_name = obj.optString("account_nick_name");
 
-                chooseAccount.get(i).setBackgroundDrawable(game_account.equals(account) ? shape_normal_btn : shape_normal_btn1);
+                chooseAccount.get(i).setBackgroundDrawable(game_account.equals(account) ? chooseBG : notChooseBG);
                 // The selection fields change only when a row matches; if no row matches, they
                 // keep their previous values.
                 if (game_account.equals(account)) {
@@ -508,7 +508,7 @@ public class ChooseGameAccountNewByCenter {
             }
 
             @Override
-            public void onFailure(final VolleyError errorMsg, final String reason) {
+            public void onFailure(final VolleyError error, final String reason) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -612,7 +612,7 @@ public class ChooseGameAccountNewByCenter {
             }
 
             @Override
-            public void onFailure(final VolleyError errorMsg, final String reason) {
+            public void onFailure(final VolleyError error, final String reason) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
