@@ -253,7 +253,7 @@ public class ChooseGameAccount {
             accountText.setSingleLine(true);
             accountText.setEllipsize(TextUtils.TruncateAt.END);
             LinearLayout.LayoutParams accountTextLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            accountTextLp.setMargins((int) (6), 0, 0, 0);
+            accountTextLp.setMargins(6, 0, 0, 0);
             accountLayout.addView(accountText, accountTextLp);
 
             LinearLayout.LayoutParams accountLayoutLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
