@@ -177,8 +177,8 @@ public class AppAdapter extends BaseAdapter {
         // 图片
         GradientDrawable imageGd = new GradientDrawable();
         imageGd.setColor(Color.GRAY);
-        float[] outRaidus = {RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS};
-        imageGd.setCornerRadii(outRaidus);
+        float[] outRadius = {RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS};
+        imageGd.setCornerRadii(outRadius);
 
         ImageView image = new ImageView(mContext);
         ViewGroup.LayoutParams imageLp = new ViewGroup.LayoutParams(height, height);
@@ -245,8 +245,8 @@ public class AppAdapter extends BaseAdapter {
 
         GradientDrawable downButtonGd = new GradientDrawable();
         downButtonGd.setColor(Color.RED);
-        float[] downButtonOutRaidus = {RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS};
-        downButtonGd.setCornerRadii(downButtonOutRaidus);
+        float[] downButtonOutRadius = {RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS,RADIUS};
+        downButtonGd.setCornerRadii(downButtonOutRadius);
 
         TextView down = new TextView(mContext);
         down.setId(DOWN_ID);
