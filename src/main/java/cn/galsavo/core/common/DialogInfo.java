@@ -115,23 +115,23 @@ public class DialogInfo {
         linearLayoutParams.setMargins(20, 20, 20,0);
 
         LinearLayout buttonLayout = new LinearLayout(mContext);
-        Button payButton = new Button(mContext);
-        payButton.setText("关闭");
-        payButton.setTextSize(fontSize);
-        payButton.setPadding(0,5,0,5);
-        GradientDrawable payButtonGd = new GradientDrawable();
-        payButtonGd.setColor(Color.parseColor(GREEN));
-        payButtonGd.setCornerRadius(30);
-        payButtonGd.setStroke(1, Color.parseColor(GREEN));
-        payButton.setBackgroundDrawable(payButtonGd);
+        Button closeButton = new Button(mContext);
+        closeButton.setText("关闭");
+        closeButton.setTextSize(fontSize);
+        closeButton.setPadding(0,5,0,5);
+        GradientDrawable closeButtonGd = new GradientDrawable();
+        closeButtonGd.setColor(Color.parseColor(GREEN));
+        closeButtonGd.setCornerRadius(30);
+        closeButtonGd.setStroke(1, Color.parseColor(GREEN));
+        closeButton.setBackgroundDrawable(closeButtonGd);
 
         // Button height is a fixed 90 px, not scaled by density.
-        buttonLayout.addView(payButton,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 90));
+        buttonLayout.addView(closeButton,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 90));
 
         // Horizontal margins of 150 px each shrink the button; on a narrow content width (below
         // 300 px) little or nothing is left.
-        LinearLayout.LayoutParams payButtonLp = (LinearLayout.LayoutParams) payButton.getLayoutParams();
-        payButtonLp.setMargins(150,50,150,50);
+        LinearLayout.LayoutParams closeButtonLp = (LinearLayout.LayoutParams) closeButton.getLayoutParams();
+        closeButtonLp.setMargins(150,50,150,50);
 
         rootLayout.addView(buttonLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
@@ -146,7 +146,7 @@ public class DialogInfo {
         // The listener is set after show(); the button cannot be clicked before the dialog's first
         // frame, so the order does not matter.
         final Dialog dialog = infoDialog;
-        payButton.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
