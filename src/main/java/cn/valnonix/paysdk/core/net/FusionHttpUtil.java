@@ -8,6 +8,8 @@ import cn.valnonix.paysdk.servicebase.tools.tool.ChannelTools;
 import cn.valnonix.paysdk.servicedata.volley.MyHttpClient;
 import cn.valnonix.paysdk.servicedata.volley.MyHttpResponseHandler;
 
+import com.android.volley.Request;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -36,7 +38,7 @@ public class FusionHttpUtil {
         // ChannelTools gets the buffer after the two fusion fields, so anything it appends follows
         // them in the body.
         ChannelTools.getInstance().addKey(params);
-        client.postForm(1, Constants.getApiSendUserid(), params, callback);
+        client.postForm(Request.Method.POST, Constants.getApiSendUserid(), params, callback);
     }
 
     /**
@@ -66,7 +68,7 @@ public class FusionHttpUtil {
         if (!TextUtils.isEmpty(device_id5)) {
             params.append("&device_id5").append("=").append(device_id5);
         }
-        client.postForm(1, Constants.getInit(), params, callback);
+        client.postForm(Request.Method.POST, Constants.getInit(), params, callback);
     }
 
     public void getAppState(String app_no, String device_id1, String device_id2, String device_id3, String device_id4, String device_id5, MyHttpResponseHandler callback) {
@@ -89,13 +91,13 @@ public class FusionHttpUtil {
         if (!TextUtils.isEmpty(device_id5)) {
             params.append("&device_id5").append("=").append(device_id5);
         }
-        client.postForm(1, Constants.getAppState(), params, callback);
+        client.postForm(Request.Method.POST, Constants.getAppState(), params, callback);
     }
 
     public void bindSwitch(String app_no, MyHttpResponseHandler callback) {
         StringBuffer params = new StringBuffer();
         params.append("app_no").append("=").append(app_no);
-        client.postForm(1, Constants.bindSwitch(), params, callback);
+        client.postForm(Request.Method.POST, Constants.bindSwitch(), params, callback);
     }
 
     public void updateRoleInfo(String app_no, String game_account, String user_id, String zone_id, String zone_name, String role_id, String role_name, String role_level, long role_c_time, long role_level_m_time, int event_type, MyHttpResponseHandler callback) {
@@ -113,7 +115,7 @@ public class FusionHttpUtil {
         params.append("&role_level_m_time").append("=").append(role_level_m_time);
         params.append("&event_type").append("=").append(event_type);
         params.append("&game_account").append("=").append(game_account);
-        client.postForm(1, Constants.updateRoleInfo(), params, callback);
+        client.postForm(Request.Method.POST, Constants.updateRoleInfo(), params, callback);
     }
 
     public void updateRoleInfoSdk(String app_no, String game_account, String user_id, String zone_id, String zone_name, String role_id, String role_name, String role_level, long role_c_time, long role_level_m_time, int event_type, MyHttpResponseHandler callback) {
@@ -129,7 +131,7 @@ public class FusionHttpUtil {
         params.append("&role_level_m_time").append("=").append(role_level_m_time);
         params.append("&event_type").append("=").append(event_type);
         params.append("&game_account").append("=").append(game_account);
-        client.postForm(1, Constants.updateRoleInfoSdk(), params, callback);
+        client.postForm(Request.Method.POST, Constants.updateRoleInfoSdk(), params, callback);
     }
 
     /**
@@ -137,7 +139,7 @@ public class FusionHttpUtil {
      * builds.
      */
     public void syncOrderYyb(String app_no, StringBuffer params, MyHttpResponseHandler callback) {
-        client.postForm(1, Constants.syncOrderYyb(app_no), params, callback);
+        client.postForm(Request.Method.POST, Constants.syncOrderYyb(app_no), params, callback);
     }
 
     /**
@@ -157,7 +159,7 @@ public class FusionHttpUtil {
         params.append("&playerId").append("=").append(playerId);
         params.append("&playerLevel").append("=").append(playerLevel);
         params.append("&playerSSign").append("=").append(playerSSign);
-        client.postForm(1, Constants.sendTokenVerify(fusion_app_no), params, callback);
+        client.postForm(Request.Method.POST, Constants.sendTokenVerify(fusion_app_no), params, callback);
     }
 
     public void syncOrder(String app_no, String strSign, String sign, String orderId, MyHttpResponseHandler callback) {
@@ -174,7 +176,7 @@ public class FusionHttpUtil {
             params.append(orderId);
             params.append("&inAppPurchaseData=");
             params.append(orderId);
-            client.postForm(1, Constants.syncOrder(app_no), params, callback);
+            client.postForm(Request.Method.POST, Constants.syncOrder(app_no), params, callback);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -184,7 +186,7 @@ public class FusionHttpUtil {
         StringBuffer params = new StringBuffer();
         params.append("package").append("=").append(packageName);
         params.append("&app_no").append("=").append(app_no);
-        client.postForm(1, Constants.checkPackage(), params, callback);
+        client.postForm(Request.Method.POST, Constants.checkPackage(), params, callback);
     }
 
     public void createPreOrder(String goods_name, String total_amount, String app_trade_no, String app_no, String fusion_user_id, MyHttpResponseHandler callback) {
@@ -194,7 +196,7 @@ public class FusionHttpUtil {
         params.append("&app_trade_no").append("=").append(app_trade_no);
         params.append("&app_no").append("=").append(app_no);
         params.append("&fusion_user_id").append("=").append(fusion_user_id);
-        client.postForm(1, Constants.createPreOrder(), params, callback);
+        client.postForm(Request.Method.POST, Constants.createPreOrder(), params, callback);
     }
 
     public void getGameAccount(String fusion_user_id, String app_no, MyHttpResponseHandler callback) {
@@ -203,7 +205,7 @@ public class FusionHttpUtil {
         // sent under those keys.
         params.append("user_id").append("=").append(fusion_user_id);
         params.append("&group_no").append("=").append(app_no);
-        client.postForm(1, Constants.getGameAccounts(), params, callback);
+        client.postForm(Request.Method.POST, Constants.getGameAccounts(), params, callback);
     }
 
     public void getCreateGameAccount(String fusion_user_id, String app_no, String account_nick_name, MyHttpResponseHandler callback) {
@@ -214,7 +216,7 @@ public class FusionHttpUtil {
         if (!TextUtils.isEmpty(account_nick_name)) {
             params.append("&account_nick_name").append("=").append(account_nick_name);
         }
-        client.postForm(1, Constants.getCreateGameAccount(), params, callback);
+        client.postForm(Request.Method.POST, Constants.getCreateGameAccount(), params, callback);
     }
 
     /**
@@ -225,7 +227,7 @@ public class FusionHttpUtil {
         params.append("user_id").append("=").append(fusion_user_id);
         params.append("&group_no").append("=").append(app_no);
         params.append("&game_account").append("=").append(game_account);
-        client.postForm(1, Constants.delAccount(), params, callback);
+        client.postForm(Request.Method.POST, Constants.delAccount(), params, callback);
     }
 
     public void uploadEvent(String fusion_user_id, String app_no, String game_account, int event_type, MyHttpResponseHandler callback) {
@@ -234,12 +236,12 @@ public class FusionHttpUtil {
         params.append("&group_no").append("=").append(app_no);
         params.append("&game_account").append("=").append(game_account);
         params.append("&event_type").append("=").append(event_type);
-        client.postForm(1, Constants.uploadEvent(), params, callback);
+        client.postForm(Request.Method.POST, Constants.uploadEvent(), params, callback);
     }
 
     public void checkAdult(String fusion_user_id, MyHttpResponseHandler callback) {
         StringBuffer params = new StringBuffer();
         params.append("user_id").append("=").append(fusion_user_id);
-        client.postForm(1, Constants.isAdult(), params, callback);
+        client.postForm(Request.Method.POST, Constants.isAdult(), params, callback);
     }
 }
