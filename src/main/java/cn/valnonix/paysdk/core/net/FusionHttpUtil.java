@@ -162,7 +162,7 @@ public class FusionHttpUtil {
         client.postForm(Request.Method.POST, Constants.sendTokenVerify(fusion_app_no), params, callback);
     }
 
-    public void syncOrder(String app_no, String strSign, String sign, String orderId, MyHttpResponseHandler callback) {
+    public void syncOrder(String app_no, String strSign, String sign, String inAppPurchaseData, MyHttpResponseHandler callback) {
         // The body starts with strSign as given, so it must already be a form-encoded
         // "key=value&..." string with no trailing '&'. Only the signature below is URL-encoded
         // here.
@@ -173,9 +173,9 @@ public class FusionHttpUtil {
             // exception into an unchecked one.
             params.append(URLEncoder.encode(sign, "utf-8"));
             params.append("&inAppPurchaseData=");
-            params.append(orderId);
+            params.append(inAppPurchaseData);
             params.append("&inAppPurchaseData=");
-            params.append(orderId);
+            params.append(inAppPurchaseData);
             client.postForm(Request.Method.POST, Constants.syncOrder(app_no), params, callback);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
