@@ -17,31 +17,31 @@ import java.util.List;
 public interface IRequestService {
 
     // 获取渠道配置
-    void channelConfig(String docver, OnResponseListener<String> l);
+    void channelConfig(String channel_no, OnResponseListener<String> l);
 
     // 校验 token 以及 session
     void checkLoginInfo(LoginInfoBean infoBean, OnResponseListener<LoginBean> l);
 
     // 快速注册
-    void quickRegister(String mobile, OnResponseListener<UserInfoBean> l);
+    void quickRegister(String password, OnResponseListener<UserInfoBean> l);
 
     // 重新绑定时，发送短信验证码给原手机
     void rebindVerCode(String mobile, OnResponseListener<String> l);
 
     // 重新绑定手机号
-    void rebindMobile(String oldMobile, String newMobile, OnResponseListener<String> l);
+    void rebindMobile(String mobile, String verCode, OnResponseListener<String> l);
 
     // 获取登录账号数据
-    void getGameAccount(String gameCode, String userType, OnResponseListener<List<AccountBean>> l);
+    void getGameAccount(String user_id, String group_no, OnResponseListener<List<AccountBean>> l);
 
     // 忘记密码
-    void forgetPassword(String startCode, OnResponseListener<String> l);
+    void forgetPassword(String mobile, OnResponseListener<String> l);
 
     // 获取小号信息
-    void getUserInfo(String gameId, OnResponseListener<UserInfoBean> l);
+    void getUserInfo(String user_id, OnResponseListener<UserInfoBean> l);
 
     /**
-     * This overload takes no game id.
+     * This overload takes no user id.
      */
     void getUserInfo(OnResponseListener<UserInfoBean> l);
 
@@ -55,18 +55,18 @@ public interface IRequestService {
     void isAdult(OnResponseListener<String> l);
 
     // 上报事件
-    void uploadEvent(String gameId, int type, OnResponseListener<String> l);
+    void uploadEvent(String gameAccount, int eventType, OnResponseListener<String> l);
 
     // 帖子列表
-    void getUserPosts(String gameId, OnResponseListener<UserPostBean> l);
+    void getUserPosts(String pageIndex, OnResponseListener<UserPostBean> l);
 
     /**
-     * type selects which set of posts to list, alongside the game id.
+     * friendUserId selects whose posts to list, alongside the page index.
      */
-    void getUserPosts(String type, String gameId, OnResponseListener<UserPostBean> l);
+    void getUserPosts(String friendUserId, String pageIndex, OnResponseListener<UserPostBean> l);
 
     // 删除小号
-    void delGameAccount(String gameId, String accountName, OnResponseListener<String> l);
+    void delGameAccount(String verCode, String gameAccount, OnResponseListener<String> l);
 
     // 新建一个小号
     void createGameAccount(String accountName, OnResponseListener<String> l);
@@ -78,7 +78,7 @@ public interface IRequestService {
     void getAllGameAccounts(OnResponseListener<String> l);
 
     // 重设密码
-    void resetPassword(String gameId, String accountName, String newPassword, String verPassword, OnResponseListener<String> l);
+    void resetPassword(String mobile, String verCode, String newPassword, String user_id, OnResponseListener<String> l);
 
     // 验证码一键登录
     void verCodeLogin(String mobile, String authCode, OnResponseListener<LoginBean> l);
