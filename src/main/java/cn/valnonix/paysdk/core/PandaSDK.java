@@ -512,8 +512,8 @@ public class PandaSDK implements PandaSDKInterface {
                     getGamePlayer();
                 } else {
                     showLog("Sign in failed: " + signInResult.getStatus().getStatusCode());
-                    CancelLoginDialog loginDialog = new CancelLoginDialog(mActivity);
-                    loginDialog.setData(new IListener.OnReLoginListener() {
+                    CancelLoginDialog cancelLoginDialog = new CancelLoginDialog(mActivity);
+                    cancelLoginDialog.setData(new IListener.OnReLoginListener() {
                         @Override
                         public void onReLoginRegister() {
                             if (loginHandler != null) {
@@ -521,7 +521,7 @@ public class PandaSDK implements PandaSDKInterface {
                             }
                         }
                     });
-                    loginDialog.show();
+                    cancelLoginDialog.show();
                 }
             } catch (JSONException json) {
                 showLog("Failed to convert json from signInResult.");
