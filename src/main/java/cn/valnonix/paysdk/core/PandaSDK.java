@@ -2147,7 +2147,7 @@ public class PandaSDK implements PandaSDKInterface {
         et.setTextSize(15);
         et.setText("0.01");
         et.setSelection(et.getText().length());
-        rootView.addView(et, new ViewGroup.LayoutParams(-1, -2));
+        rootView.addView(et, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutTools.addLine(rootView, 0);
         final EditText et2 = new EditText(mActivity);
         et2.setHint("请输入订单回调地址");
@@ -2155,7 +2155,7 @@ public class PandaSDK implements PandaSDKInterface {
         et2.setHintTextColor(ResTools.Color999999);
         et2.setTextColor(ResTools.Color666666);
         et2.setTextSize(15);
-        rootView.addView(et2, new ViewGroup.LayoutParams(-1, -2));
+        rootView.addView(et2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutTools.addLine(rootView, 0);
         TextView tv = new TextView(mActivity);
         tv.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
@@ -2186,7 +2186,7 @@ public class PandaSDK implements PandaSDKInterface {
                 }
             }
         });
-        dialog.setContentView(rootView, new ViewGroup.LayoutParams(ResTools.dp200, -2));
+        dialog.setContentView(rootView, new ViewGroup.LayoutParams(ResTools.dp200, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
