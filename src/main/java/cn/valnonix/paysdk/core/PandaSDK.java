@@ -2140,22 +2140,22 @@ public class PandaSDK implements PandaSDKInterface {
         LinearLayout rootView = new LinearLayout(mActivity);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setBackground(ShapeTools.gradientDrawable(ResTools.ColorFFFFFF));
-        final EditText et = new EditText(mActivity);
-        et.setHint("请输入金额");
-        et.setHintTextColor(ResTools.Color999999);
-        et.setTextColor(ResTools.Color666666);
-        et.setTextSize(15);
-        et.setText("0.01");
-        et.setSelection(et.getText().length());
-        rootView.addView(et, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        final EditText etAmount = new EditText(mActivity);
+        etAmount.setHint("请输入金额");
+        etAmount.setHintTextColor(ResTools.Color999999);
+        etAmount.setTextColor(ResTools.Color666666);
+        etAmount.setTextSize(15);
+        etAmount.setText("0.01");
+        etAmount.setSelection(etAmount.getText().length());
+        rootView.addView(etAmount, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutTools.addLine(rootView, 0);
-        final EditText et2 = new EditText(mActivity);
-        et2.setHint("请输入订单回调地址");
-        et2.setText(Constants.syncOrder(Tools.getAppNo(mActivity)));
-        et2.setHintTextColor(ResTools.Color999999);
-        et2.setTextColor(ResTools.Color666666);
-        et2.setTextSize(15);
-        rootView.addView(et2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        final EditText etNotifyUrl = new EditText(mActivity);
+        etNotifyUrl.setHint("请输入订单回调地址");
+        etNotifyUrl.setText(Constants.syncOrder(Tools.getAppNo(mActivity)));
+        etNotifyUrl.setHintTextColor(ResTools.Color999999);
+        etNotifyUrl.setTextColor(ResTools.Color666666);
+        etNotifyUrl.setTextSize(15);
+        rootView.addView(etNotifyUrl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutTools.addLine(rootView, 0);
         TextView tv = new TextView(mActivity);
         tv.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
@@ -2169,19 +2169,19 @@ public class PandaSDK implements PandaSDKInterface {
             @Override
             public void onClick(View view) {
                 if (onOperatorListener != null) {
-                    String s = et.getText().toString();
-                    if (TextUtils.isEmpty(s)) {
+                    String amount = etAmount.getText().toString();
+                    if (TextUtils.isEmpty(amount)) {
                         Tus.s("请输入内容");
                         return;
                     }
                     try {
-                        Float.parseFloat(s);
+                        Float.parseFloat(amount);
                     } catch (NumberFormatException e) {
                         Tus.s("请输入正确的金额");
                         return;
                     }
-                    String s1 = et2.getText().toString();
-                    onOperatorListener.onItemClick(s1, s);
+                    String notifyUrl = etNotifyUrl.getText().toString();
+                    onOperatorListener.onItemClick(notifyUrl, amount);
                     dialog.dismiss();
                 }
             }
