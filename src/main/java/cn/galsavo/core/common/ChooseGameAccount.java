@@ -282,7 +282,7 @@ public class ChooseGameAccount {
         LinearLayout btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.VERTICAL);
         addButton(mContext, btnLayout, "accountChooseBtn", "确定");
-        Button accountChooseBtn = (Button) btnLayout.findViewWithTag("accountChooseBtn");
+        Button accountChooseBtn = btnLayout.findViewWithTag("accountChooseBtn");
         rootLayout.addView(btnLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) btnLayout.getLayoutParams()).setMargins(0, 20, 0, 0);
 
@@ -437,7 +437,7 @@ public class ChooseGameAccount {
         LinearLayout btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.VERTICAL);
         addButton(mContext, btnLayout, "accountCreateBtn", "创建");
-        Button accountCreateBtn = (Button) btnLayout.findViewWithTag("accountCreateBtn");
+        Button accountCreateBtn = btnLayout.findViewWithTag("accountCreateBtn");
         rootLayout.addView(btnLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) btnLayout.getLayoutParams()).setMargins(0, 20, 0, 0);
 

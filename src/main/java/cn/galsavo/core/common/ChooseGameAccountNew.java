@@ -352,9 +352,9 @@ public class ChooseGameAccountNew {
 		btnLayout.setOrientation(LinearLayout.HORIZONTAL);
 		addButton(mContext, btnLayout, "accountNewBtn", "添加账号",
 				"accountChooseBtn", "进入游戏");
-		final Button accountNewBtn = (Button) btnLayout
+		final Button accountNewBtn = btnLayout
 				.findViewWithTag("accountNewBtn");
-		final Button accountChooseBtn = (Button) btnLayout
+		final Button accountChooseBtn = btnLayout
 				.findViewWithTag("accountChooseBtn");
 		rootLayout
 				.addView(btnLayout, new LinearLayout.LayoutParams(
