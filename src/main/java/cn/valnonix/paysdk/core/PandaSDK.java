@@ -1118,9 +1118,9 @@ public class PandaSDK implements PandaSDKInterface {
 
     private String getProductId(String goods_name, String goods_info, float salePrice) {
         if (productInfoMap != null) {
-            Iterator keys = productInfoMap.keySet().iterator();
+            Iterator<String> keys = productInfoMap.keySet().iterator();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 ProductInfo productInfo = productInfoMap.get(key);
                 if (productInfo.getOriginalMicroPrice() == salePrice * 1000000) {
                     if (goods_name.contains(productInfo.getProductName()) || goods_info.contains(productInfo.getProductName())) {
