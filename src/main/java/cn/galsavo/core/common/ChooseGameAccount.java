@@ -253,7 +253,7 @@ public class ChooseGameAccount {
             accountText.setSingleLine(true);
             accountText.setEllipsize(TextUtils.TruncateAt.END);
             LinearLayout.LayoutParams accountTextLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            accountTextLp.setMargins((int) (6), 0, 0, 0);
+            accountTextLp.setMargins(6, 0, 0, 0);
             accountLayout.addView(accountText, accountTextLp);
 
             LinearLayout.LayoutParams accountLayoutLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -282,7 +282,7 @@ public class ChooseGameAccount {
         LinearLayout btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.VERTICAL);
         addButton(mContext, btnLayout, "accountChooseBtn", "确定");
-        Button accountChooseBtn = (Button) btnLayout.findViewWithTag("accountChooseBtn");
+        Button accountChooseBtn = btnLayout.findViewWithTag("accountChooseBtn");
         rootLayout.addView(btnLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) btnLayout.getLayoutParams()).setMargins(0, 20, 0, 0);
 
@@ -437,7 +437,7 @@ public class ChooseGameAccount {
         LinearLayout btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.VERTICAL);
         addButton(mContext, btnLayout, "accountCreateBtn", "创建");
-        Button accountCreateBtn = (Button) btnLayout.findViewWithTag("accountCreateBtn");
+        Button accountCreateBtn = btnLayout.findViewWithTag("accountCreateBtn");
         rootLayout.addView(btnLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) btnLayout.getLayoutParams()).setMargins(0, 20, 0, 0);
 

@@ -352,9 +352,9 @@ public class ChooseGameAccountNew {
 		btnLayout.setOrientation(LinearLayout.HORIZONTAL);
 		addButton(mContext, btnLayout, "accountNewBtn", "添加账号",
 				"accountChooseBtn", "进入游戏");
-		final Button accountNewBtn = (Button) btnLayout
+		final Button accountNewBtn = btnLayout
 				.findViewWithTag("accountNewBtn");
-		final Button accountChooseBtn = (Button) btnLayout
+		final Button accountChooseBtn = btnLayout
 				.findViewWithTag("accountChooseBtn");
 		rootLayout
 				.addView(btnLayout, new LinearLayout.LayoutParams(
@@ -585,7 +585,7 @@ public class ChooseGameAccountNew {
 													response);
 											if (jo.optInt("resultCode") == 100) {
 												Toast.makeText(mContext, "账号已删除",
-														0).show();
+														Toast.LENGTH_SHORT).show();
 												if (loginChooseDialog != null) {
 													loginChooseDialog.dismiss();
 												}
@@ -599,10 +599,10 @@ public class ChooseGameAccountNew {
 														mContext,
 														"操作失败："
 																+ jo.optString("resultDesc"),
-														0).show();
+														Toast.LENGTH_SHORT).show();
 											}
 										} catch (Exception e) {
-											Toast.makeText(mContext, "操作失败", 0)
+											Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT)
 													.show();
 										}
 									}
@@ -617,7 +617,7 @@ public class ChooseGameAccountNew {
 									public void run() {
 										showLoading(false, "账号删除中......");
 										Toast.makeText(mContext,
-												"操作失败:请检查网络设置", 0).show();
+												"操作失败:请检查网络设置", Toast.LENGTH_SHORT).show();
 									}
 								});
 					}
@@ -637,10 +637,10 @@ public class ChooseGameAccountNew {
 		normalDialog.show();
 	}
 
-	private void delAccountDialog(final String accout) {
+	private void delAccountDialog(final String account) {
 		AlertDialog.Builder normalDialog = new AlertDialog.Builder(mContext);
 		normalDialog.setCancelable(false);
-		normalDialog.setMessage("账号删除不可逆，是否确定删除" + accout + "？");
+		normalDialog.setMessage("账号删除不可逆，是否确定删除" + account + "？");
 		normalDialog.setNegativeButton("取消",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -650,7 +650,7 @@ public class ChooseGameAccountNew {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						showLoading(true, "账号删除中......");
-						delAccount(accout);
+						delAccount(account);
 					}
 				});
 		normalDialog.show();
