@@ -18,14 +18,14 @@ public interface ILayout extends IBaseLayout {
     static ILayout getInstance() {
         // Returns the one shared ILayoutImpl; every caller gets the same instance, so its cache
         // list is shared across all pages.
-        return ClickListenerToolsInside.INSTANCE;
+        return ILayoutInside.INSTANCE;
     }
 
     /**
      * Holder class: INSTANCE is created only when getInstance first touches this class, and class
      * initialization makes that creation run once even under concurrent first calls.
      */
-    class ClickListenerToolsInside {
+    class ILayoutInside {
         private static final ILayout INSTANCE = new ILayoutImpl();
     }
 
