@@ -137,7 +137,7 @@ public class ChildAccountAdapter extends BaseAdapter<AccountBean> {
             return;
         }
         final OperatorTipDialog dialog = new OperatorTipDialog(context);
-        dialog.setType(2001);
+        dialog.setType(OperatorTipDialog.TYPE_DEL_ACCOUNT);
         dialog.setText("账号删除不可逆，是否确定删除" + account + "？", "删除", "取消");
         dialog.setOnOperatorTipListener(new IListener.OnOperatorTipListener() {
             @Override

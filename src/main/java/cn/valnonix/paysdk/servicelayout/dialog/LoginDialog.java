@@ -258,7 +258,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         public void onClick(View v) {
             hide();
             InfoSetDialog infoSetDialog = new InfoSetDialog(context);
-            infoSetDialog.setInfoType(1004);
+            infoSetDialog.setInfoType(InfoSetDialog.INFO_TYPE_PWD_RESET);
             infoSetDialog.setOnDialogListener(new IListener.OnDialogListener() {
                 @Override
                 public void showView() {

@@ -21,6 +21,7 @@ import cn.valnonix.paysdk.servicebase.tools.utils.JsonUtils;
 import cn.valnonix.paysdk.servicebase.tools.view.LayoutTools;
 import cn.valnonix.paysdk.servicebase.tools.view.ShapeTools;
 import cn.valnonix.paysdk.servicedata.service.IRequestService;
+import cn.valnonix.paysdk.servicelayout.dialog.InfoSetDialog;
 import cn.galsavo.core.handler.HandlerUtils;
 
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public class PwdSetLayout extends BaseLayout {
 
     @Override
     public void initView() {
-        isForgetPwd = infoType == 1004;
+        isForgetPwd = infoType == InfoSetDialog.INFO_TYPE_PWD_RESET;
         String title = isForgetPwd ? "忘记密码" :"密码设置";
         CommonTitleLayout commonTitleLayout = new CommonTitleLayout(context, mRootView, 536871017, title);
         commonTitleLayout.setBackListener(backClickListener);

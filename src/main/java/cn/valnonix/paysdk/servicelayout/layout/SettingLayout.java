@@ -253,13 +253,13 @@ public class SettingLayout extends BaseLayout implements View.OnClickListener, S
                 return;
             }
             InfoSetDialog dialog = new InfoSetDialog(context,true);
-            dialog.setInfoType(1003);
+            dialog.setInfoType(InfoSetDialog.INFO_TYPE_PWD_SET);
             dialog.show();
         } else if (TextUtils.equals(v.getTag().toString(), "账号安全设置")) {
             // Once a phone is bound, tapping this row does nothing.
             if (TextUtils.isEmpty(UserInfoData.getMobile())) {
                 InfoSetDialog dialog = new InfoSetDialog(context,true);
-                dialog.setInfoType(1001);
+                dialog.setInfoType(InfoSetDialog.INFO_TYPE_PHONE_SET);
                 dialog.show();
             }
         }
