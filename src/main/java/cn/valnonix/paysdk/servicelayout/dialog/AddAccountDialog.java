@@ -40,14 +40,14 @@ public class AddAccountDialog extends BaseDialog {
         // Fixed 271×178 dp white card with rounded corners inside the root view.
         mRootView.addView(rootLayout, new ViewGroup.LayoutParams(ResTools.dp271, ResTools.dp178));
         rootLayout.setBackground(ShapeTools.getBgWhiteR5());
-        TextView tvTitle = LayoutTools.addTextView(rootLayout, 536871008, "请输入新账号名称", ResTools.Color333333, 18, false);
+        TextView tvTitle = LayoutTools.addTextView(rootLayout, ResTools.ID_ADD_ACCOUNT_TITLE, "请输入新账号名称", ResTools.Color333333, 18, false);
         LayoutTools.setCenterHorizontal(tvTitle);
         LayoutTools.mlpTop(tvTitle, ResTools.dp25);
 
-        // The input field is positioned by the title's id 536871008; the buttons in turn use this
-        // field's id 536871009 to sit below it.
-        etInput = LayoutTools.addEditText(rootLayout, 536871009, true, ShapeTools.getBgF3R5(), 0, true,
-                -1, ResTools.dp41, "请输入新账号名称", 536871008, 3, 0);
+        // The input field is positioned by the title's id ID_ADD_ACCOUNT_TITLE; the buttons in turn use
+        // this field's id ID_ADD_ACCOUNT_ET to sit below it.
+        etInput = LayoutTools.addEditText(rootLayout, ResTools.ID_ADD_ACCOUNT_ET, true, ShapeTools.getBgF3R5(), 0, true,
+                -1, ResTools.dp41, "请输入新账号名称", ResTools.ID_ADD_ACCOUNT_TITLE, 3, 0);
         LayoutTools.mlpLeftRight(etInput, ResTools.dp18);
         LayoutTools.paddingLeftRight(etInput, ResTools.dp10);
         etInput.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -55,14 +55,14 @@ public class AddAccountDialog extends BaseDialog {
 
         tvCancel = LayoutTools.addTextView(rootLayout, 0, ResTools.dp90, ResTools.dp35, "取消", ResTools.Color1088ED, 15, false);
         LayoutTools.mlpLeftTop(tvCancel, ResTools.dp33, ResTools.dp20);
-        LayoutTools.setBelowId(tvCancel, 536871009);
+        LayoutTools.setBelowId(tvCancel, ResTools.ID_ADD_ACCOUNT_ET);
         tvCancel.setGravity(Gravity.CENTER);
         tvCancel.setBackground(ShapeTools.getBgBorder1088edW1R50());
 
         tvConfirm = LayoutTools.addTextView(rootLayout, 0, ResTools.dp90, ResTools.dp35, "确定", ResTools.ColorFFFFFF, 15, false);
         // Cancel is pinned left and confirm right, both the same distance below the input.
         LayoutTools.mlpRightTop(tvConfirm, ResTools.dp33, ResTools.dp20);
-        LayoutTools.setBelowId(tvConfirm, 536871009);
+        LayoutTools.setBelowId(tvConfirm, ResTools.ID_ADD_ACCOUNT_ET);
         tvConfirm.setGravity(Gravity.CENTER);
         tvConfirm.setBackground(ShapeTools.getBg1088edW1R50());
         LayoutTools.alignParentRight(tvConfirm);

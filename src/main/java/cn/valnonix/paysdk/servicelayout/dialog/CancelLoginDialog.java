@@ -34,7 +34,7 @@ public class CancelLoginDialog extends BaseDialog implements View.OnClickListene
         rootView = new RelativeLayout(context);
         rootView.setBackground(ShapeTools.getBgWhiteR5());
         setContentView(rootView, new ViewGroup.LayoutParams(ResTools.dp260, ResTools.dp180));
-        tvDesc = LayoutTools.addTextView(rootView, 536871013, "恭喜您注册成功,账号为:xxx,已为您保存到相册中", -1, ResTools.dp120, true,
+        tvDesc = LayoutTools.addTextView(rootView, ResTools.ID_REGISTER_TIPS_DESC, "恭喜您注册成功,账号为:xxx,已为您保存到相册中", -1, ResTools.dp120, true,
                 0, 0, ResTools.Color333333, 16, null);
         LayoutTools.setPadding(tvDesc, ResTools.dp10);
         LayoutTools.mlp(tvDesc, ResTools.dp5);

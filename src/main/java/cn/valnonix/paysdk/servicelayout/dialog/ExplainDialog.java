@@ -35,7 +35,7 @@ public class ExplainDialog extends BaseDialog implements View.OnClickListener {
         rootLayout.setBackground(ShapeTools.gradientDrawable(ResTools.ColorFFFFFF, ResTools.dp15));
 
         // Text set before initView runs is used here; later text is applied through setDesc.
-        tvDesc = LayoutTools.addTextView(rootLayout, 536871001, text, ResTools.Color666666, 16, false);
+        tvDesc = LayoutTools.addTextView(rootLayout, ResTools.ID_EXPLAIN_TEXT, text, ResTools.Color666666, 16, false);
         tvDesc.setMinimumHeight(ResTools.dp80);
         LayoutTools.mlp(tvDesc, ResTools.dp25, 0, ResTools.dp20, ResTools.dp20);
 
@@ -43,7 +43,7 @@ public class ExplainDialog extends BaseDialog implements View.OnClickListener {
         LayoutTools.mlp(tvConfirm, ResTools.dp20);
         tvConfirm.setGravity(Gravity.CENTER);
         tvConfirm.setBackground(ShapeTools.gd1088edAnd31adedAnd50());
-        LayoutTools.setBelowId(tvConfirm, 536871001);
+        LayoutTools.setBelowId(tvConfirm, ResTools.ID_EXPLAIN_TEXT);
 
     }
 

@@ -131,7 +131,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
     protected void initData() {
         setCanceledOnTouchOutside(false);
         llTab = new LinearLayout(context);
-        llTab.setId(536870965);
+        llTab.setId(ResTools.ID_TAB_LL);
         for (int i = 0; i < 4; ++i) {
             if (i < tabList.size()) {
                 PandaTabBean pandaTabBean = tabList.get(i);
@@ -144,70 +144,70 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         rootLayout.addView(llTab, new ViewGroup.LayoutParams(-1, ResTools.dp44));
         LayoutTools.mlpLeftRight(llTab, ResTools.dp10);
         //设置TAB的线
-        int idTabLine = 536870964;
-        LayoutTools.addLine(rootLayout, -1, ResTools.dp1, 536870965, 0).setId(idTabLine);
+        int idTabLine = ResTools.ID_TAB_TITLE_LINE;
+        LayoutTools.addLine(rootLayout, -1, ResTools.dp1, ResTools.ID_TAB_LL, 0).setId(idTabLine);
 
-        ivQuickLoginLogo = LayoutTools.addImageView(rootLayout, 536870918, VersionDataTools.getIcApp(), ResTools.dp57, idTabLine, ResTools.dp30, true);
+        ivQuickLoginLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_TAB_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp57, idTabLine, ResTools.dp30, true);
 
         String loginTitleStr = VersionDataTools.getSdkName() + "APP快速登录";
-        tvLogin = LayoutTools.addTextView(rootLayout, loginTitleStr, ResTools.dp245, ResTools.dp35, true, 536870918, ResTools.dp115, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
+        tvLogin = LayoutTools.addTextView(rootLayout, loginTitleStr, ResTools.dp245, ResTools.dp35, true, ResTools.ID_TAB_LOGIN_LOGO, ResTools.dp115, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
         tvLogin.setOnClickListener(quickLoginListener);
 
-        ivQuickRegisterLogo = LayoutTools.addImageView(rootLayout, 536870918, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp15, true);
-        etQuickRegisterPwd = LayoutTools.addEditText(rootLayout, 536870920, ResTools.ColorTransparent, true, ResTools.dp240, "请输入密码", 536870918, 1, ResTools.dp10);
+        ivQuickRegisterLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_TAB_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp15, true);
+        etQuickRegisterPwd = LayoutTools.addEditText(rootLayout, ResTools.ID_EDIT_TEXT_QUICK_REGISTER_PWD, ResTools.ColorTransparent, true, ResTools.dp240, "请输入密码", ResTools.ID_TAB_LOGIN_LOGO, 1, ResTools.dp10);
         etQuickRegisterPwd.addTextChangedListener(quickRegisterTextWatcher);
         etQuickRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etQuickRegisterPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        vQuickRegisterLine = LayoutTools.addLine(rootLayout, -1, ResTools.dp1, 536870920, ResTools.dp30);
-        tvQuickRegisterConfirm = LayoutTools.addTextView(rootLayout, "注册", ResTools.dp245, ResTools.dp35, true, 536870920, ResTools.dp25, ResTools.Color999999, 15, ShapeTools.gradientDrawable(ResTools.ColorTransparent, 0));
+        vQuickRegisterLine = LayoutTools.addLine(rootLayout, -1, ResTools.dp1, ResTools.ID_EDIT_TEXT_QUICK_REGISTER_PWD, ResTools.dp30);
+        tvQuickRegisterConfirm = LayoutTools.addTextView(rootLayout, "注册", ResTools.dp245, ResTools.dp35, true, ResTools.ID_EDIT_TEXT_QUICK_REGISTER_PWD, ResTools.dp25, ResTools.Color999999, 15, ShapeTools.gradientDrawable(ResTools.ColorTransparent, 0));
         tvQuickRegisterConfirm.setSelected(false);
         tvQuickRegisterConfirm.setOnClickListener(quickRegisterListener);
-        ivAccountLoginLogo = LayoutTools.addImageView(rootLayout, 536870919, VersionDataTools.getIcApp(), ResTools.dp36, idTabLine, ResTools.dp5, true);
-        etAccountLoginAccount = LayoutTools.addEditText(rootLayout, 536870921, ResTools.BG_ET, true, ResTools.dp240, "请输入账号", 536870919, 19, ResTools.dp3);
+        ivAccountLoginLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_TAB_ACCOUNT_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp36, idTabLine, ResTools.dp5, true);
+        etAccountLoginAccount = LayoutTools.addEditText(rootLayout, ResTools.ID_EDIT_TEXT_ACCOUNT_LOGIN_ACCOUNT, ResTools.BG_ET, true, ResTools.dp240, "请输入账号", ResTools.ID_TAB_ACCOUNT_LOGIN_LOGO, 19, ResTools.dp3);
         etAccountLoginAccount.setSingleLine(true);
-        etAccountLoginPwd = LayoutTools.addEditText(rootLayout, 536870928, ResTools.BG_ET, true, ResTools.dp240, "请输入密码", 536870921, 19, ResTools.dp10);
+        etAccountLoginPwd = LayoutTools.addEditText(rootLayout, ResTools.ID_EDIT_TEXT_ACCOUNT_LOGIN_PWD, ResTools.BG_ET, true, ResTools.dp240, "请输入密码", ResTools.ID_EDIT_TEXT_ACCOUNT_LOGIN_ACCOUNT, 19, ResTools.dp10);
         etAccountLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etAccountLoginPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        ivAccountLoginCheck = LayoutTools.addImageView(rootLayout, 536870929, "https://assets.example/sdk/icon/panda_icon_checkbox_checked.png", ResTools.dp30, 536870928, ResTools.dp1, ResTools.dp7, false);
+        ivAccountLoginCheck = LayoutTools.addImageView(rootLayout, ResTools.ID_IV_ACCOUNT_LOGIN_CHECK, "https://assets.example/sdk/icon/panda_icon_checkbox_checked.png", ResTools.dp30, ResTools.ID_EDIT_TEXT_ACCOUNT_LOGIN_PWD, ResTools.dp1, ResTools.dp7, false);
         LayoutTools.mlpLeft(ivAccountLoginCheck, ResTools.dp25);
         ivAccountLoginCheck.setSelected(true);
         ivAccountLoginCheck.setOnClickListener(clickCheckListener);
 
-        tvAccountLoginCheckText = LayoutTools.addTextView(rootLayout, "记住密码", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false, 536870928, ResTools.dp5, ResTools.Color666666, 15);
+        tvAccountLoginCheckText = LayoutTools.addTextView(rootLayout, "记住密码", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false, ResTools.ID_EDIT_TEXT_ACCOUNT_LOGIN_PWD, ResTools.dp5, ResTools.Color666666, 15);
         LayoutTools.mlpLeft(tvAccountLoginCheckText, ResTools.dp55);
         tvAccountLoginCheckText.setOnClickListener(clickCheckListener);
 
-        tvAccountLoginForgetPwd = LayoutTools.addTextView(rootLayout, "忘记密码", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false, 536870928, ResTools.dp5, ResTools.Color1088ED, 15);
+        tvAccountLoginForgetPwd = LayoutTools.addTextView(rootLayout, "忘记密码", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false, ResTools.ID_EDIT_TEXT_ACCOUNT_LOGIN_PWD, ResTools.dp5, ResTools.Color1088ED, 15);
         LayoutTools.alignParentRight(tvAccountLoginForgetPwd);
         LayoutTools.mlpRight(tvAccountLoginForgetPwd, ResTools.dp25);
         tvAccountLoginForgetPwd.setOnClickListener(forgetPwdClickListener);
-        tvAccountLoginBtn = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, 536870929, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
+        tvAccountLoginBtn = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, ResTools.ID_IV_ACCOUNT_LOGIN_CHECK, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
         tvAccountLoginBtn.setOnClickListener(accountLoginListener);
-        ivPhoneLoginLogo = LayoutTools.addImageView(rootLayout, 536870944, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp5, true);
-        etPhoneLoginMobile = LayoutTools.addEditText(rootLayout, 536870945, ResTools.BG_ET, true, -1, "请输入手机号(无需注册,自动登录)", 536870944, 19, ResTools.dp10);
+        ivPhoneLoginLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_PHONE_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp5, true);
+        etPhoneLoginMobile = LayoutTools.addEditText(rootLayout, ResTools.ID_PHONE_LOGIN_MOBILE, ResTools.BG_ET, true, -1, "请输入手机号(无需注册,自动登录)", ResTools.ID_PHONE_LOGIN_LOGO, 19, ResTools.dp10);
         etPhoneLoginMobile.setInputType(InputType.TYPE_CLASS_PHONE);
         etPhoneLoginMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         etPhoneLoginMobile.setSingleLine(true);
         LayoutTools.mlpLeftRight(etPhoneLoginMobile, ResTools.dp20);
 
 
-        etPhoneLoginVerCode = LayoutTools.addEditText(rootLayout, 536870946, ResTools.ColorTransparent, false, ViewGroup.LayoutParams.WRAP_CONTENT, "请输入验证码", 536870945, 3, ResTools.dp10);
+        etPhoneLoginVerCode = LayoutTools.addEditText(rootLayout, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.ColorTransparent, false, ViewGroup.LayoutParams.WRAP_CONTENT, "请输入验证码", ResTools.ID_PHONE_LOGIN_MOBILE, 3, ResTools.dp10);
         etPhoneLoginVerCode.setInputType((InputType.TYPE_CLASS_NUMBER));
         etPhoneLoginVerCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         etPhoneLoginVerCode.setSingleLine(true);
         LayoutTools.setPaddingLeftRightAndTopBottom(etPhoneLoginVerCode, ResTools.dp23, ResTools.dp6);
         GradientDrawable btnVerBg = ShapeTools.gradientDrawableBorder(ResTools.Color31AFEF, ResTools.dp1, ResTools.dp5);
-        tvPhoneLoginVerCodeBtn = LayoutTools.addTextView(rootLayout, 536870947, "获取验证码", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false, 536870945, ResTools.dp10, ResTools.Color31AFEF, 15);
+        tvPhoneLoginVerCodeBtn = LayoutTools.addTextView(rootLayout, ResTools.ID_PHONE_LOGIN_VER_CODE_BTN, "获取验证码", ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false, ResTools.ID_PHONE_LOGIN_MOBILE, ResTools.dp10, ResTools.Color31AFEF, 15);
         tvPhoneLoginVerCodeBtn.setBackground(btnVerBg);
         LayoutTools.alignParentRight(tvPhoneLoginVerCodeBtn);
         LayoutTools.mlpRight(tvPhoneLoginVerCodeBtn, ResTools.dp20);
         tvPhoneLoginVerCodeBtn.setPadding(ResTools.dp15, ResTools.dp5, ResTools.dp15, ResTools.dp5);
         tvPhoneLoginVerCodeBtn.setOnClickListener(verCodeClickListener);
 
-        vPhoneLoginLine = LayoutTools.addLineAndTop(rootLayout, -1, ResTools.dp1, 536870946, ResTools.dp5);
-        tvPhoneLoginConfirm = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, 536870946, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
+        vPhoneLoginLine = LayoutTools.addLineAndTop(rootLayout, -1, ResTools.dp1, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.dp5);
+        tvPhoneLoginConfirm = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
         tvPhoneLoginConfirm.setOnClickListener(accountLoginListener);
 
         LayoutTools.mlpTop(tvPhoneLoginConfirm, ResTools.dp18);

@@ -196,7 +196,7 @@ public class LoginPhoneDialog extends BaseDialog {
         //填充手机号列表
         RelativeLayout rlList = new RelativeLayout(context);
         View vBg = new View(context);
-        vBg.setId(536870913);
+        vBg.setId(ResTools.ID_LOGIN_PHONE_BG);
         vBg.setBackground(ShapeTools.gradientDrawable(ResTools.ColorEAEAEA, ResTools.dp5));
         rlList.addView(vBg, new LinearLayout.LayoutParams(-1, -2));
         ViewGroup.MarginLayoutParams bgLp = (ViewGroup.MarginLayoutParams) vBg.getLayoutParams();
@@ -274,7 +274,7 @@ public class LoginPhoneDialog extends BaseDialog {
 
         //登录
         TextView tvLogin = new TextView(context);
-        tvLogin.setId(536870949);
+        tvLogin.setId(ResTools.ID_PHONE_LIST_LOGIN);
         tvLogin.setText("登录");
         tvLogin.setTextSize(14);
         tvLogin.setGravity(Gravity.CENTER);

@@ -59,15 +59,15 @@ public class OperatorTipDialog extends BaseDialog {
 
         //提示信息
         tvDesc = LayoutTools.addTextView(rootLayout,
-                536871010, text, ResTools.Color666666, 16, false);
+                ResTools.ID_OPERATOR_DESC, text, ResTools.Color666666, 16, false);
         tvDesc.setMinimumHeight(ResTools.dp80);
         tvDesc.setGravity(Gravity.CENTER);
         LayoutTools.setCenterHorizontal(tvDesc);
 
         //验证码编辑
         etVerificationCode = LayoutTools.addEditText(rootLayout,
-                536871011, ResTools.ColorTransparent, false,
-                ViewGroup.LayoutParams.WRAP_CONTENT, "请输入验证码", 536871010,
+                ResTools.ID_OPERATOR_ET_VER_CODE, ResTools.ColorTransparent, false,
+                ViewGroup.LayoutParams.WRAP_CONTENT, "请输入验证码", ResTools.ID_OPERATOR_DESC,
                 19, 0);
         LayoutTools.mlpLeft(etVerificationCode,ResTools.dp10);
 
@@ -76,15 +76,15 @@ public class OperatorTipDialog extends BaseDialog {
                 ResTools.Color31AFEF,14,false);
         tvVerificationCode.setBackground(ShapeTools.getBorder31afefR5());
         LayoutTools.setPaddingLeftRightAndTopBottom(tvVerificationCode,ResTools.dp15,ResTools.dp5);
-        // The "get code" button sits below the description, whose id is 536871010, on the same row
-        // as the edit field.
-        LayoutTools.setBelowId(tvVerificationCode,536871010);
+        // The "get code" button sits below the description, whose id is ID_OPERATOR_DESC, on the same
+        // row as the edit field.
+        LayoutTools.setBelowId(tvVerificationCode,ResTools.ID_OPERATOR_DESC);
         LayoutTools.alignParentRight(tvVerificationCode);
         LayoutTools.mlpRightTop(tvVerificationCode,ResTools.dp20,ResTools.dp3);
 
         //分隔线
-        View vLine = LayoutTools.addLine(rootLayout, ResTools.ColorF3F3F3, 536871011);
-        vLine.setId(536871012);
+        View vLine = LayoutTools.addLine(rootLayout, ResTools.ColorF3F3F3, ResTools.ID_OPERATOR_ET_VER_CODE);
+        vLine.setId(ResTools.ID_OPERATOR_LINE);
         LayoutTools.mlpTop(vLine,ResTools.dp5);
 
         //取消
@@ -92,7 +92,7 @@ public class OperatorTipDialog extends BaseDialog {
                 0, ResTools.dp90 ,ResTools.dp35, cancelText,
                 ResTools.Color1088ED, 15, false);
         LayoutTools.mlpLeftTop(tvCancel,ResTools.dp33,ResTools.dp15);
-        LayoutTools.setBelowId(tvCancel,536871012);
+        LayoutTools.setBelowId(tvCancel,ResTools.ID_OPERATOR_LINE);
         tvCancel.setGravity(Gravity.CENTER);
         tvCancel.setBackground(ShapeTools.getBgBorder1088edW1R50());
 
@@ -101,7 +101,7 @@ public class OperatorTipDialog extends BaseDialog {
                 0, ResTools.dp90 ,ResTools.dp35, confirmText,
                 ResTools.ColorFFFFFF, 15, false);
         LayoutTools.mlpRightTop(tvConfirm,ResTools.dp33,ResTools.dp15);
-        LayoutTools.setBelowId(tvConfirm,536871012);
+        LayoutTools.setBelowId(tvConfirm,ResTools.ID_OPERATOR_LINE);
         tvConfirm.setGravity(Gravity.CENTER);
         tvConfirm.setBackground(ShapeTools.getBg1088edW1R50());
         LayoutTools.alignParentRight(tvConfirm);

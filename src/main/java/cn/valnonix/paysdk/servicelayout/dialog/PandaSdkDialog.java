@@ -52,9 +52,9 @@ public class PandaSdkDialog extends BaseDialog {
             //内容
             flContent = new FrameLayout(context);
             rootLayout.addView(flContent,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp300));
-            // The content frame needs id 536870981 because flLeft and, in landscape, the arrow
-            // view are positioned relative to it.
-            flContent.setId(536870981);
+            // The content frame needs id ID_MAIN_FL_CONTENT because flLeft and, in landscape, the
+            // arrow view are positioned relative to it.
+            flContent.setId(ResTools.ID_MAIN_FL_CONTENT);
             LayoutTools.alignParentBottom(flContent);
             LayoutTools.mlpLeftRight(flContent,ResTools.dp12);
             flContent.setBackground(ShapeTools.gdTopLeftAndRight(ResTools.ColorFFFFFF, ResTools.dp5));
@@ -63,15 +63,15 @@ public class PandaSdkDialog extends BaseDialog {
             flLeft = new FrameLayout(context);
             rootLayout.addView(flLeft,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp207));
             // In portrait the info area stacks above the content frame. The 118dp banner image and
-            // the arrow both align to flLeft's top through ids 536870982 and 536870983.
-            LayoutTools.setAbove(flLeft,536870981);
+            // the arrow both align to flLeft's top through ids ID_MAIN_FL_LEFT and ID_MAIN_BG_TOP.
+            LayoutTools.setAbove(flLeft,ResTools.ID_MAIN_FL_CONTENT);
             LayoutTools.paddingTop(flLeft,ResTools.dp16);
-            flLeft.setId(536870982);
+            flLeft.setId(ResTools.ID_MAIN_FL_LEFT);
 
             ImageView ivIconTop = new ImageView(context);
             rootLayout.addView(ivIconTop,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp118));
-            ivIconTop.setId(536870983);
-            LayoutTools.setAlignTop(ivIconTop,536870982);
+            ivIconTop.setId(ResTools.ID_MAIN_BG_TOP);
+            LayoutTools.setAlignTop(ivIconTop,ResTools.ID_MAIN_FL_LEFT);
             ImageTools.loadImageToBg(ivIconTop,"https://assets.example/sdk/image/main/panda_icon_bg_info.png");
             // Making the image clickable stops taps on it from reaching rootLayout's dismiss
             // handler.
@@ -84,25 +84,25 @@ public class PandaSdkDialog extends BaseDialog {
             ImageTools.loadImage(ivArrowLeft,"https://assets.example/sdk/image/main/icon_bg_arrow_down.png");
             LayoutTools.setCenterHorizontal(ivArrowLeft);
             LayoutTools.setPadding(ivArrowLeft,ResTools.dp9);
-            LayoutTools.setAlignTop(ivArrowLeft,536870983);
+            LayoutTools.setAlignTop(ivArrowLeft,ResTools.ID_MAIN_BG_TOP);
         }else {
             //信息填写区域
             flLeft = new FrameLayout(context);
             flLeft.setBackgroundColor(ResTools.ColorFFFFFF);
             rootLayout.addView(flLeft,new ViewGroup.LayoutParams(ResTools.dp245,  ViewGroup.LayoutParams.MATCH_PARENT));
-            flLeft.setId(536870982);
+            flLeft.setId(ResTools.ID_MAIN_FL_LEFT);
 
             //加箭头
             View vArrowRight = new View(context);
             rootLayout.addView(vArrowRight, new ViewGroup.LayoutParams(ResTools.dp30, ViewGroup.LayoutParams.MATCH_PARENT));
-            vArrowRight.setId(536870984);
-            // This anchors to 536870981, but in landscape flContent gets that id only later in
+            vArrowRight.setId(ResTools.ID_MAIN_EMPTY_RIGHT);
+            // This anchors to ID_MAIN_FL_CONTENT, but in landscape flContent gets that id only later in
             // this branch. The arrow strip and the right-edge images depend on that id being set.
-            LayoutTools.toRightOf(vArrowRight,536870981);
+            LayoutTools.toRightOf(vArrowRight,ResTools.ID_MAIN_FL_CONTENT);
 
             ImageView ivBgRight = new ImageView(context);
             rootLayout.addView(ivBgRight,new ViewGroup.LayoutParams(ResTools.dp50, ViewGroup.LayoutParams.MATCH_PARENT));
-            LayoutTools.alignRight(ivBgRight, 536870984);
+            LayoutTools.alignRight(ivBgRight, ResTools.ID_MAIN_EMPTY_RIGHT);
             ImageTools.loadImageToBg(ivBgRight,"https://assets.example/sdk/image/main/panda_icon_bg_arrow_right.png");
             ivBgRight.setClickable(true);
             ivBgRight.setEnabled(true);
@@ -111,7 +111,7 @@ public class PandaSdkDialog extends BaseDialog {
             ivArrowLeft = new ImageView(context);
             rootLayout.addView(ivArrowLeft,new ViewGroup.LayoutParams(ResTools.dp25, ResTools.dp30));
             ImageTools.loadImage(ivArrowLeft,"https://assets.example/sdk/image/main/icon_bg_arrow_left.png");
-            LayoutTools.alignRight(ivArrowLeft, 536870984);
+            LayoutTools.alignRight(ivArrowLeft, ResTools.ID_MAIN_EMPTY_RIGHT);
             LayoutTools.setCenterVertical(ivArrowLeft);
             LayoutTools.setPadding(ivArrowLeft,ResTools.dp9);
 
@@ -119,10 +119,10 @@ public class PandaSdkDialog extends BaseDialog {
             flContent = new FrameLayout(context);
             flContent.setBackgroundColor(ResTools.ColorFFFFFF);
             rootLayout.addView(flContent,new ViewGroup.LayoutParams(ResTools.CHILD_VIEW_WIDTH,  ViewGroup.LayoutParams.MATCH_PARENT));
-            flContent.setId(536870981);
+            flContent.setId(ResTools.ID_MAIN_FL_CONTENT);
             // In landscape the layout runs left to right: flLeft is 245dp wide, then the content
             // frame of CHILD_VIEW_WIDTH to its right.
-            LayoutTools.toRightOf(flContent,536870982);
+            LayoutTools.toRightOf(flContent,ResTools.ID_MAIN_FL_LEFT);
         }
         // ivArrowLeft is created in both orientation branches, so it is never null here.
         ivArrowLeft.setOnClickListener(viewDismissClickListener);

@@ -50,9 +50,9 @@ public class PayTypeDialog extends BaseDialog {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.addView(ll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp41));
-        // The option row needs this id because both bottom buttons are laid out below 536871046;
+        // The option row needs this id because both bottom buttons are laid out below ID_PAY_TYPE_LL;
         // changing it breaks their placement.
-        ll.setId(536871046);
+        ll.setId(ResTools.ID_PAY_TYPE_LL);
         tvAlipay = LayoutTools.addTextView(ll, "支付宝", ResTools.Color333333, 15);
         tvWx = LayoutTools.addTextView(ll, "微信", ResTools.Color333333, 15);
         // Weight 1 with width 0 splits the row evenly between the two options; the uneven margins
@@ -86,7 +86,7 @@ public class PayTypeDialog extends BaseDialog {
         tvCancel = LayoutTools.addTextView(rootLayout, 0, ResTools.dp90, ResTools.dp35, "取消", ResTools.Color1088ED,
                 15, false);
         LayoutTools.mlpLeftTop(tvCancel, ResTools.dp33, ResTools.dp20);
-        LayoutTools.setBelowId(tvCancel, 536871046);
+        LayoutTools.setBelowId(tvCancel, ResTools.ID_PAY_TYPE_LL);
         tvCancel.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tvCancel.setBackground(ShapeTools.getBgBorder1088edW1R50());
 
@@ -95,7 +95,7 @@ public class PayTypeDialog extends BaseDialog {
         // Confirm mirrors cancel's offsets from the right edge, so the two buttons sit
         // symmetrically under the option row.
         LayoutTools.mlpRightTop(tvConfirm, ResTools.dp33, ResTools.dp20);
-        LayoutTools.setBelowId(tvConfirm, 536871046);
+        LayoutTools.setBelowId(tvConfirm, ResTools.ID_PAY_TYPE_LL);
         tvConfirm.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tvConfirm.setBackground(ShapeTools.getBg1088edW1R50());
         LayoutTools.alignParentRight(tvConfirm);

@@ -60,42 +60,42 @@ public class RealNameAuthenticationDialog extends BaseDialog {
         rootLayout.setPadding(ResTools.dp15,0,ResTools.dp15,ResTools.dp5);
 
         //标题
-        LayoutTools.addTextView(rootLayout,536870930,title,wrapContent,wrapContent,true,
+        LayoutTools.addTextView(rootLayout,ResTools.ID_REAL_NAME_AUTHENTICATION_TITLE,title,wrapContent,wrapContent,true,
                 0,ResTools.dp10, ResTools.Color333333,15);
         //描述
-        LayoutTools.addTextView(rootLayout,536870931,desc,wrapContent,wrapContent,false,
-                536870930,ResTools.dp5, ResTools.Color666666,12).setGravity(Gravity.LEFT);
+        LayoutTools.addTextView(rootLayout,ResTools.ID_REAL_NAME_AUTHENTICATION_DESC,desc,wrapContent,wrapContent,false,
+                ResTools.ID_REAL_NAME_AUTHENTICATION_TITLE,ResTools.dp5, ResTools.Color666666,12).setGravity(Gravity.LEFT);
         //Tips
-        TextView tvTips = LayoutTools.addTextView(rootLayout, 536870932, tips, wrapContent,
-                wrapContent, false, 536870931, ResTools.dp5, ResTools.Color1088ED, 12);
+        TextView tvTips = LayoutTools.addTextView(rootLayout, ResTools.ID_REAL_NAME_AUTHENTICATION_TIPS, tips, wrapContent,
+                wrapContent, false, ResTools.ID_REAL_NAME_AUTHENTICATION_DESC, ResTools.dp5, ResTools.Color1088ED, 12);
         tvTips.setGravity(Gravity.LEFT);
 
         //标题:身份证
-        LayoutTools.addTextView(rootLayout,536870933,"身份证",wrapContent,wrapContent,false,
-                536870932, ResTools.dp5, ResTools.Color333333,15);
+        LayoutTools.addTextView(rootLayout,ResTools.ID_REAL_NAME_AUTHENTICATION_ID_CARD_TITLE,"身份证",wrapContent,wrapContent,false,
+                ResTools.ID_REAL_NAME_AUTHENTICATION_TIPS, ResTools.dp5, ResTools.Color333333,15);
         //输入框背景,颜色 EAEAEA
         GradientDrawable gdName = ShapeTools.gradientDrawable(ResTools.ColorEAEAEA,ResTools.dp5);
         // Both fields are set to a single line, so a newline cannot be typed into the name or the
         // ID number.
-        EditText etName = LayoutTools.addEditText(rootLayout,536870934,gdName,true,matchParent,
-                "请输入真实姓名",536870933, Gravity.LEFT,ResTools.dp5);
+        EditText etName = LayoutTools.addEditText(rootLayout,ResTools.ID_REAL_NAME_AUTHENTICATION_ET_NAME,gdName,true,matchParent,
+                "请输入真实姓名",ResTools.ID_REAL_NAME_AUTHENTICATION_ID_CARD_TITLE, Gravity.LEFT,ResTools.dp5);
         etName.setSingleLine(true);
         LayoutTools.setPaddingLeftRightAndTopBottom(etName, ResTools.dp12, ResTools.dp8);
 
         //输入框背景,颜色 EAEAEA
         GradientDrawable gdId = ShapeTools.gradientDrawable(ResTools.ColorEAEAEA,ResTools.dp5);
-        // The ID field is anchored below id 536870934, the name field, so the two ids must stay in
-        // step with the order of the views.
-        EditText etId = LayoutTools.addEditText(rootLayout,536870935,gdId,true,matchParent,
-                "请输入证件号",536870934, Gravity.LEFT,ResTools.dp10);
+        // The ID field is anchored below id ID_REAL_NAME_AUTHENTICATION_ET_NAME, the name field, so the
+        // two ids must stay in step with the order of the views.
+        EditText etId = LayoutTools.addEditText(rootLayout,ResTools.ID_REAL_NAME_AUTHENTICATION_ET_ID,gdId,true,matchParent,
+                "请输入证件号",ResTools.ID_REAL_NAME_AUTHENTICATION_ET_NAME, Gravity.LEFT,ResTools.dp10);
         etId.setSingleLine(true);
         LayoutTools.setPaddingLeftRightAndTopBottom(etId, ResTools.dp12, ResTools.dp8);
 
         //分割线
-        LayoutTools.addLineAndTop(rootLayout, matchParent, ResTools.dp1, 536870935, ResTools.dp10).setId(536870937);
+        LayoutTools.addLineAndTop(rootLayout, matchParent, ResTools.dp1, ResTools.ID_REAL_NAME_AUTHENTICATION_ET_ID, ResTools.dp10).setId(ResTools.ID_REAL_NAME_AUTHENTICATION_LINE);
         //立即认证
-        TextView tvConfirm = LayoutTools.addTextView(rootLayout, 536870936, confirm, matchParent,
-                matchParent, true, 536870937, ResTools.dp0, ResTools.Color1088ED, 15);
+        TextView tvConfirm = LayoutTools.addTextView(rootLayout, ResTools.ID_REAL_NAME_AUTHENTICATION_CONFIRM, confirm, matchParent,
+                matchParent, true, ResTools.ID_REAL_NAME_AUTHENTICATION_LINE, ResTools.dp0, ResTools.Color1088ED, 15);
         //设置点击事件
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
         setContentView(rootView, new ViewGroup.LayoutParams(ResTools.dp260, ResTools.dp180));
 
         //顶部文字
-        tvDesc = LayoutTools.addTextView(rootView, 536871013, "恭喜您注册成功,账号为:xxx,已为您保存到相册中",
+        tvDesc = LayoutTools.addTextView(rootView, ResTools.ID_REGISTER_TIPS_DESC, "恭喜您注册成功,账号为:xxx,已为您保存到相册中",
                 ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp120, true, 0, 0,
                 ResTools.Color333333, 16, null);
         LayoutTools.setPadding(tvDesc,ResTools.dp10);
