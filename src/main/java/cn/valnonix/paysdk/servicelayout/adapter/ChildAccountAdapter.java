@@ -50,22 +50,20 @@ public class ChildAccountAdapter extends BaseAdapter<AccountBean> {
 
             // Children are found by these ids on every bind, so they must stay equal to the ids
             // used in the lookups further down.
-            final int rlId = 536870994;
-            rl.setId(rlId);
+            rl.setId(ResTools.ID_CHILD_ACCOUNT_BG);
             flContent.addView(rl, new ViewGroup.LayoutParams(-1, -2));
-            TextView tvDesc = LayoutTools.addTextView(rl, 536870995, accountBean.getGame_account(), ResTools.Color333333, 15, false);
+            TextView tvDesc = LayoutTools.addTextView(rl, ResTools.ID_CHILD_ACCOUNT_DESC, accountBean.getGame_account(), ResTools.Color333333, 15, false);
             LayoutTools.mlpLeftTop(tvDesc, ResTools.dp9, ResTools.dp10);
 
-            TextView tvBottom = LayoutTools.addTextView(rl, 536870997, "上次登录", ResTools.Color999999, 12, false);
+            TextView tvBottom = LayoutTools.addTextView(rl, ResTools.ID_CHILD_ACCOUNT_LAST_LOGIN, "上次登录", ResTools.Color999999, 12, false);
             LayoutTools.mlp(tvBottom, ResTools.dp5, ResTools.dp10, ResTools.dp9, 0);
-            // The "上次登录" label sits under the account text by referring to the id 536870995 it was
-            // given.
-            LayoutTools.setBelowId(tvBottom, 536870995);
+            // The "上次登录" label sits under the account text by referring to the id ID_CHILD_ACCOUNT_DESC
+            // it was given.
+            LayoutTools.setBelowId(tvBottom, ResTools.ID_CHILD_ACCOUNT_DESC);
 
             ImageView iv = new ImageView(context);
 
-            final int ivId = 536870996;
-            iv.setId(ivId);
+            iv.setId(ResTools.ID_CHILD_ACCOUNT_DEL);
             rl.addView(iv, new ViewGroup.LayoutParams(ResTools.dp42, ResTools.dp44));
             LayoutTools.setPaddingLeftRightAndTopBottom(iv, ResTools.dp13, ResTools.dp8);
             LayoutTools.alignParentRight(iv);
@@ -75,12 +73,10 @@ public class ChildAccountAdapter extends BaseAdapter<AccountBean> {
             convertView = flContent;
         }
 
-        int rlId = 536870994;
-        final RelativeLayout rlContent = convertView.findViewById(rlId);
-        int ivId = 536870996;
-        final ImageView ivDel = convertView.findViewById(ivId);
-        TextView tvContent = convertView.findViewById(536870995);
-        TextView tvLastLogin = convertView.findViewById(536870997);
+        final RelativeLayout rlContent = convertView.findViewById(ResTools.ID_CHILD_ACCOUNT_BG);
+        final ImageView ivDel = convertView.findViewById(ResTools.ID_CHILD_ACCOUNT_DEL);
+        TextView tvContent = convertView.findViewById(ResTools.ID_CHILD_ACCOUNT_DESC);
+        TextView tvLastLogin = convertView.findViewById(ResTools.ID_CHILD_ACCOUNT_LAST_LOGIN);
         AccountBean accountBean = dataList.get(position);
         String accountNickName = accountBean.getAccount_nick_name();
         final String gameAccount = accountBean.getGame_account();

@@ -59,7 +59,7 @@ public class ChooseChildAccountLayout extends BaseLayout {
 
         // The ids given here are reused below as anchors for setBelowId and setAbove, so each one
         // must stay unique inside rootLayout.
-        TextView tvTitle = LayoutTools.addTextView(rootLayout, 536870998, "选择账号", ResTools.Color333333, 15, true);
+        TextView tvTitle = LayoutTools.addTextView(rootLayout, ResTools.ID_CHILD_ACCOUNT_TITLE, "选择账号", ResTools.Color333333, 15, true);
         LayoutTools.paddingTopBottom(tvTitle, ResTools.dp15, ResTools.dp10);
         LayoutTools.setCenterHorizontal(tvTitle);
 
@@ -73,25 +73,25 @@ public class ChooseChildAccountLayout extends BaseLayout {
         accountAdapter = new ChildAccountAdapter(context);
         lv.setAdapter(accountAdapter);
         rootLayout.addView(lv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LayoutTools.setBelowId(lv, 536870998);
+        LayoutTools.setBelowId(lv, ResTools.ID_CHILD_ACCOUNT_TITLE);
 
-        TextView tvEnterGame = LayoutTools.addTextView(rootLayout, 536871000, "进入游戏", -1, ResTools.dp35, true, 0, 0, ResTools.ColorFFFFFF, 15);
+        TextView tvEnterGame = LayoutTools.addTextView(rootLayout, ResTools.ID_CHILD_ENTER_GAME, "进入游戏", -1, ResTools.dp35, true, 0, 0, ResTools.ColorFFFFFF, 15);
         tvEnterGame.setGravity(Gravity.CENTER);
         tvEnterGame.setBackground(ShapeTools.gradientDrawable(ResTools.Color1088ED, ResTools.dp50));
         LayoutTools.mlpLeft(tvEnterGame, ResTools.dp10);
         LayoutTools.mlpBottom(tvEnterGame, ResTools.dp10);
         LayoutTools.alignParentBottom(tvEnterGame);
 
-        TextView tvAddAccount = LayoutTools.addTextView(rootLayout, 536870999, "添加账号", -1, ResTools.dp35, true, 0, 0, ResTools.Color1088ED, 15);
+        TextView tvAddAccount = LayoutTools.addTextView(rootLayout, ResTools.ID_CHILD_ACCOUNT_ADD, "添加账号", -1, ResTools.dp35, true, 0, 0, ResTools.Color1088ED, 15);
         tvAddAccount.setGravity(Gravity.CENTER);
         tvAddAccount.setBackground(ShapeTools.gradientDrawableBorder(ResTools.Color1088ED, ResTools.dp1, ResTools.dp50));
         LayoutTools.mlpLeft(tvAddAccount, ResTools.dp10);
         LayoutTools.mlpBottom(tvAddAccount, ResTools.dp10);
-        LayoutTools.setAbove(tvAddAccount, 536871000);
+        LayoutTools.setAbove(tvAddAccount, ResTools.ID_CHILD_ENTER_GAME);
 
         // The list is placed above the add button, which sits above the bottom-aligned enter
         // button, so the list fills the space between the title and the buttons.
-        LayoutTools.setAbove(lv, 536870999);
+        LayoutTools.setAbove(lv, ResTools.ID_CHILD_ACCOUNT_ADD);
         LayoutTools.mlpBottom(lv, ResTools.dp10);
 
         tvAddAccount.setOnClickListener(addAccountClickListener);

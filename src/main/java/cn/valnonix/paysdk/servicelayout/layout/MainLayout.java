@@ -70,7 +70,7 @@ public class MainLayout extends BaseLayout {
                     ResTools.dp100);
             // This id is the anchor that both vLineTop and llMenu are placed below. The view it is
             // set on must not be changed without updating those calls.
-            ivBg.setId(536870992);
+            ivBg.setId(ResTools.ID_MAIN_TOP_BG);
             LayoutTools.mlpRight(ivBg, ResTools.dp5);
 
             ivAvatar = new YLCircleImageView(context, ResTools.dp50);
@@ -79,7 +79,7 @@ public class MainLayout extends BaseLayout {
 
             TextView tvName = LayoutTools.addTextView(
                     rootLayout,
-                    536870984,
+                    ResTools.ID_MAIN_NAME,
                     UserInfoData.getNickName(),
                     ResTools.Color333333,
                     15,
@@ -95,11 +95,11 @@ public class MainLayout extends BaseLayout {
                     ResTools.dp19);
             LayoutTools.mlpTop(ivLabel, ResTools.dp2);
             // Placed under tvName through the id given to it in addTextView.
-            LayoutTools.alignLeftAndBelow(ivLabel, 536870984);
+            LayoutTools.alignLeftAndBelow(ivLabel, ResTools.ID_MAIN_NAME);
 
             ivChildAccount = LayoutTools.addImageView(
                     rootLayout,
-                    536870985,
+                    ResTools.ID_MAIN_CHILD_ACCOUNT,
                     "https://assets.example/sdk/image/main/panda_icon_menu_account_selected.png",
                     ResTools.dp37,
                     ResTools.dp33);
@@ -115,9 +115,9 @@ public class MainLayout extends BaseLayout {
                     12,
                     false);
             // The label is centred under ivChildAccount by aligning both edges to its id.
-            LayoutTools.alignLeft(tvChildAccount, 536870985);
-            LayoutTools.alignRight(tvChildAccount, 536870985);
-            LayoutTools.setBelowId(tvChildAccount, 536870985);
+            LayoutTools.alignLeft(tvChildAccount, ResTools.ID_MAIN_CHILD_ACCOUNT);
+            LayoutTools.alignRight(tvChildAccount, ResTools.ID_MAIN_CHILD_ACCOUNT);
+            LayoutTools.setBelowId(tvChildAccount, ResTools.ID_MAIN_CHILD_ACCOUNT);
 
             ivChildAccount.setOnClickListener(childAccountClickListener);
             tvChildAccount.setOnClickListener(childAccountClickListener);
@@ -125,20 +125,20 @@ public class MainLayout extends BaseLayout {
             View vLineTop = LayoutTools.addLine(
                     rootLayout,
                     ResTools.ColorF3F3F3,
-                    536870992);
+                    ResTools.ID_MAIN_TOP_BG);
             LayoutTools.mlpRight(vLineTop, ResTools.dp5);
 
             llMenu = new LinearLayout(context);
-            llMenu.setId(536870993);
+            llMenu.setId(ResTools.ID_MAIN_MENU);
             rootLayout.addView(llMenu, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Adds one view per entry, with ids derived from index i. Those ids are what
             // setMenuSelected and the popup anchor look up later.
             for (int i = 0; i < menuList.size(); i++) {
                 LayoutTools.addMenuView(llMenu, menuList, i, onMenuClickListener);
             }
-            LayoutTools.setBelowId(llMenu, 536870992);
+            LayoutTools.setBelowId(llMenu, ResTools.ID_MAIN_TOP_BG);
 
-            View vLineBottom = LayoutTools.addLine(rootLayout, ResTools.ColorF3F3F3, 536870993);
+            View vLineBottom = LayoutTools.addLine(rootLayout, ResTools.ColorF3F3F3, ResTools.ID_MAIN_MENU);
             LayoutTools.mlpRight(vLineBottom, ResTools.dp5);
         }
 
@@ -175,7 +175,7 @@ public class MainLayout extends BaseLayout {
             }
             // This entry opens a popup anchored to its own text view instead of selecting itself.
             if (TextUtils.equals("\u66f4\u591a", menuBean.getMenuName())) {
-                TextView tvName = (TextView) findViewById(838860801 + position);
+                TextView tvName = (TextView) findViewById(ResTools.ID_BOTTOM + position);
                 showMorePop(tvName);
                 isClickAdapterMenu = false;
             } else {
@@ -297,13 +297,13 @@ public class MainLayout extends BaseLayout {
             // Icon and text views are found by id as a base plus the menu index. This assumes the
             // ids assigned by addMenuView. The same text base is used in onMenuClickListener to
             // anchor the popup.
-            ImageView iv = (ImageView) llMenu.findViewById(822083585 + i);
+            ImageView iv = (ImageView) llMenu.findViewById(ResTools.ID_TOP + i);
             if (iv != null && !isNotSelected) {
                 ImageTools.loadImage(
                         iv,
                         menuBeanTmp.isSelected() ? menuBeanTmp.getIconUrlSelected() : menuBeanTmp.getIconUrlUnselected());
             }
-            TextView tv = (TextView) llMenu.findViewById(838860801 + i);
+            TextView tv = (TextView) llMenu.findViewById(ResTools.ID_BOTTOM + i);
             if (tv != null && !isNotSelected) {
                 tv.setTextColor(menuBeanTmp.isSelected() ? ResTools.Color1088ED : ResTools.Color333333);
             }

@@ -59,7 +59,7 @@ public class PhoneSetLayout extends BaseLayout {
     public void initView() {
         rootView = new LinearLayout(context);
         rootView.setOrientation(LinearLayout.VERTICAL);
-        CommonTitleLayout commonTitleLayout = new CommonTitleLayout(context, rootView, 536871017, "账号安全设置");
+        CommonTitleLayout commonTitleLayout = new CommonTitleLayout(context, rootView, ResTools.ID_LAYOUT_COMMON_TITLE, "账号安全设置");
         commonTitleLayout.setBackListener(backClickListener);
         mRootView.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
 
@@ -91,22 +91,22 @@ public class PhoneSetLayout extends BaseLayout {
         rootView.addView(rlBindSuccess, new LinearLayout.LayoutParams(-1, 0, 11f));
         LayoutTools.addLine(rlBindSuccess, 0);
         tvMobile = LayoutTools.addTextView(rlBindSuccess, -1, ResTools.dp45, "");
-        tvMobile.setId(536871027);
+        tvMobile.setId(ResTools.ID_BIND_MOBILE_SUCCESS_TV);
         tvMobile.setGravity(Gravity.CENTER_VERTICAL);
         LayoutTools.paddingLeft(tvMobile, ResTools.dp15);
-        LayoutTools.addLine(rlBindSuccess, 536871027);
+        LayoutTools.addLine(rlBindSuccess, ResTools.ID_BIND_MOBILE_SUCCESS_TV);
 
-        etPhone = LayoutTools.addEditText(rlBindMobile, 536871024, ShapeTools.getBgF3R5(), true, -1, "请输入手机号码", 0, Gravity.CENTER_VERTICAL, 0);
+        etPhone = LayoutTools.addEditText(rlBindMobile, ResTools.ID_BIND_MOBILE_ET, ShapeTools.getBgF3R5(), true, -1, "请输入手机号码", 0, Gravity.CENTER_VERTICAL, 0);
         LayoutTools.setPadding(etPhone, ResTools.dp10);
         LayoutTools.mlpLeftRight(etPhone, ResTools.dp15);
-        LayoutTools.addVerCode(rlBindMobile, 536871025, 536871026, 536871024, verCodeClickListener);
-        etVerCode = (EditText) findViewById(536871025);
-        tvVerCode = (TextView) findViewById(536871026);
-        View vLine = LayoutTools.addLine(rlBindMobile, 536871025);
+        LayoutTools.addVerCode(rlBindMobile, ResTools.ID_BIND_MOBILE_VER_CODE_ET, ResTools.ID_BIND_MOBILE_VER_CODE_TV, ResTools.ID_BIND_MOBILE_ET, verCodeClickListener);
+        etVerCode = (EditText) findViewById(ResTools.ID_BIND_MOBILE_VER_CODE_ET);
+        tvVerCode = (TextView) findViewById(ResTools.ID_BIND_MOBILE_VER_CODE_TV);
+        View vLine = LayoutTools.addLine(rlBindMobile, ResTools.ID_BIND_MOBILE_VER_CODE_ET);
         LayoutTools.mlpTop(vLine, ResTools.dp5);
         tvTip = LayoutTools.addTextView(rlBindMobile, "*手机号码一经绑定不能进行更改", ResTools.Color666666, 12);
         LayoutTools.mlpLeftTop(tvTip, ResTools.dp15, ResTools.dp10);
-        LayoutTools.setBelowId(tvTip, 536871025);
+        LayoutTools.setBelowId(tvTip, ResTools.ID_BIND_MOBILE_VER_CODE_ET);
 
         View v = new View(context);
         rootView.addView(v, new LinearLayout.LayoutParams(-1, 0, 1f));

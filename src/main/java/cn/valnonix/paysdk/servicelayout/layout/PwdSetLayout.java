@@ -47,34 +47,34 @@ public class PwdSetLayout extends BaseLayout {
     public void initView() {
         isForgetPwd = infoType == InfoSetDialog.INFO_TYPE_PWD_RESET;
         String title = isForgetPwd ? "忘记密码" :"密码设置";
-        CommonTitleLayout commonTitleLayout = new CommonTitleLayout(context, mRootView, 536871017, title);
+        CommonTitleLayout commonTitleLayout = new CommonTitleLayout(context, mRootView, ResTools.ID_LAYOUT_COMMON_TITLE, title);
         commonTitleLayout.setBackListener(backClickListener);
 
-        etPhone = LayoutTools.addPhoneEt(mRootView, 536870968, "请输入手机号", 536871017);
+        etPhone = LayoutTools.addPhoneEt(mRootView, ResTools.ID_FORGET_PWD_PHONE, "请输入手机号", ResTools.ID_LAYOUT_COMMON_TITLE);
         etPhone.setVisibility(isForgetPwd ? View.VISIBLE : View.GONE);
-        etPwd = LayoutTools.addPwdEt(mRootView, 536870969, "请输入密码", 536870968);
-        etPwdAgain = LayoutTools.addPwdEt(mRootView, 536870976, "请再次输入密码", 536870969);
+        etPwd = LayoutTools.addPwdEt(mRootView, ResTools.ID_FORGET_PWD_INPUT_PWD, "请输入密码", ResTools.ID_FORGET_PWD_PHONE);
+        etPwdAgain = LayoutTools.addPwdEt(mRootView, ResTools.ID_FORGET_PWD_INPUT_AGAIN, "请再次输入密码", ResTools.ID_FORGET_PWD_INPUT_PWD);
 
         String text = "验证码将发送到手机号" + Tools.hideMobileNumber(UserInfoData.getMobile()) + "上";
-        TextView tvDesc = LayoutTools.addTextView(mRootView, 536871016, text, ResTools.Color666666, 14);
+        TextView tvDesc = LayoutTools.addTextView(mRootView, ResTools.ID_FORGET_PWD_DESC, text, ResTools.Color666666, 14);
         tvDesc.setPadding(ResTools.dp25, ResTools.dp15, ResTools.dp15, ResTools.dp5);
-        LayoutTools.setBelowId(tvDesc, 536870976);
+        LayoutTools.setBelowId(tvDesc, ResTools.ID_FORGET_PWD_INPUT_AGAIN);
         tvDesc.setVisibility(isForgetPwd ? View.GONE : View.VISIBLE);
-        LayoutTools.addLine(mRootView, 536870977, -1, ResTools.dp1, 536871016, 0, ResTools.dp10);
+        LayoutTools.addLine(mRootView, ResTools.ID_FORGET_PWD_VER_CODE_LINE_UP, -1, ResTools.dp1, ResTools.ID_FORGET_PWD_DESC, 0, ResTools.dp10);
 
-        LayoutTools.addVerCode(mRootView, 536870978, 536870979, 536870977, new View.OnClickListener() {
+        LayoutTools.addVerCode(mRootView, ResTools.ID_FORGET_PWD_VER_CODE_ET, ResTools.ID_FORGET_PWD_VER_CODE_TV, ResTools.ID_FORGET_PWD_VER_CODE_LINE_UP, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getVerificationCode();
             }
         });
-        etVerCode = (EditText) findViewById(536870978);
-        tvVerCode = (TextView) findViewById(536870979);
-        LayoutTools.addLine(mRootView, 536870980, -1, ResTools.dp1, 536870978, 0, ResTools.dp10);
+        etVerCode = (EditText) findViewById(ResTools.ID_FORGET_PWD_VER_CODE_ET);
+        tvVerCode = (TextView) findViewById(ResTools.ID_FORGET_PWD_VER_CODE_TV);
+        LayoutTools.addLine(mRootView, ResTools.ID_FORGET_PWD_VER_CODE_LINE_DOWN, -1, ResTools.dp1, ResTools.ID_FORGET_PWD_VER_CODE_ET, 0, ResTools.dp10);
 
         RelativeLayout rl = new RelativeLayout(context);
         mRootView.addView(rl, -1, -1);
-        LayoutTools.setBelowId(rl, 536870980);
+        LayoutTools.setBelowId(rl, ResTools.ID_FORGET_PWD_VER_CODE_LINE_DOWN);
         TextView tvConfirm = LayoutTools.addTextView(rl, "确定", -1, ResTools.dp35, true, 0, 0, ResTools.ColorFFFFFF, 15);
         tvConfirm.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
         LayoutTools.setCenterInParent(tvConfirm);

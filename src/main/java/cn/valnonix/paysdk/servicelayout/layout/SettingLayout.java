@@ -66,17 +66,17 @@ public class SettingLayout extends BaseLayout implements View.OnClickListener, S
         RelativeLayout rlInfo = new RelativeLayout(context);
         llRootLayout.addView(rlInfo, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp60));
 
-        // 0x20000066 is reused as the view id of every left-hand label. toRightOf() on the same id
-        // resolves within each row's own RelativeLayout, because each row is a separate parent.
-        TextView tvNameLeft = LayoutTools.addTextView(rlInfo, 0x20000066, "用户ID");
+        // ID_SETTING_NAME_LEFT is reused as the view id of every left-hand label. toRightOf() on the same
+        // id resolves within each row's own RelativeLayout, because each row is a separate parent.
+        TextView tvNameLeft = LayoutTools.addTextView(rlInfo, ResTools.ID_SETTING_NAME_LEFT, "用户ID");
         LayoutTools.setCenterVertical(tvNameLeft);
         // Reads UserInfoData.userId once, at build time. The text does not update if the id
         // changes while this page is open.
-        TextView tvNameRight = LayoutTools.addTextView(rlInfo, 0x00000000, UserInfoData.userId, ResTools.Color666666, 15);
+        TextView tvNameRight = LayoutTools.addTextView(rlInfo, 0, UserInfoData.userId, ResTools.Color666666, 15);
         tvNameRight.setGravity(Gravity.RIGHT);
         LayoutTools.setCenterVertical(tvNameRight);
         LayoutTools.alignParentRight(tvNameRight);
-        LayoutTools.toRightOf(tvNameRight, 0x20000066);
+        LayoutTools.toRightOf(tvNameRight, ResTools.ID_SETTING_NAME_LEFT);
         LayoutTools.mlpLeft(tvNameRight, ResTools.dp5);
 
         LayoutTools.addLine(llRootLayout, ResTools.ColorF3F3F3, 0);
@@ -84,7 +84,7 @@ public class SettingLayout extends BaseLayout implements View.OnClickListener, S
         RelativeLayout rlModifyPwd = new RelativeLayout(context);
         llRootLayout.addView(rlModifyPwd, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp60));
 
-        TextView tvPwdLeft = LayoutTools.addTextView(rlModifyPwd, 0x20000066, "修改密码");
+        TextView tvPwdLeft = LayoutTools.addTextView(rlModifyPwd, ResTools.ID_SETTING_NAME_LEFT, "修改密码");
         LayoutTools.setCenterVertical(tvPwdLeft);
         ImageView ivPwdArrowRight = LayoutTools.addImageView(rlModifyPwd,
                 "https://assets.example/sdk/image/common/panda_icon_arrow_right.png", ResTools.dp8, ResTools.dp13);
@@ -99,24 +99,24 @@ public class SettingLayout extends BaseLayout implements View.OnClickListener, S
         RelativeLayout rlPhoneSet = new RelativeLayout(context);
         llRootLayout.addView(rlPhoneSet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp60));
 
-        TextView tvPhoneLeft = LayoutTools.addTextView(rlPhoneSet, 0x20000066, "账号安全设置");
+        TextView tvPhoneLeft = LayoutTools.addTextView(rlPhoneSet, ResTools.ID_SETTING_NAME_LEFT, "账号安全设置");
         LayoutTools.setCenterVertical(tvPhoneLeft);
         ImageView ivPhoneArrowRight = LayoutTools.addImageView(rlPhoneSet,
                 "https://assets.example/sdk/image/common/panda_icon_arrow_right.png", ResTools.dp8, ResTools.dp13);
-        ivPhoneArrowRight.setId(0x20000067);
+        ivPhoneArrowRight.setId(ResTools.ID_PHONE_ARROW_RIGHT);
         LayoutTools.setCenterVertical(ivPhoneArrowRight);
         LayoutTools.alignParentRight(ivPhoneArrowRight);
         // An empty or null mobile means no phone is bound. This single flag drives the label text,
         // its colour, its right margin and whether the arrow is shown.
         boolean isNeedBind = TextUtils.isEmpty(UserInfoData.getMobile());
 
-        // Placed left of the arrow (id 0x20000067). When the arrow is GONE, RelativeLayout treats
-        // it as zero size, so the label moves to the right edge.
-        TextView tvPhoneBind = LayoutTools.addTextView(rlPhoneSet, -1, ViewGroup.LayoutParams.WRAP_CONTENT, 0x00000000, isNeedBind ? "去绑定" : "已绑定");
+        // Placed left of the arrow (id ID_PHONE_ARROW_RIGHT). When the arrow is GONE, RelativeLayout
+        // treats it as zero size, so the label moves to the right edge.
+        TextView tvPhoneBind = LayoutTools.addTextView(rlPhoneSet, -1, ViewGroup.LayoutParams.WRAP_CONTENT, 0, isNeedBind ? "去绑定" : "已绑定");
         tvPhoneBind.setGravity(Gravity.RIGHT);
         tvPhoneBind.setTextColor(isNeedBind ? ResTools.Color333333 : ResTools.Color1088ED);
         LayoutTools.setCenterVertical(tvPhoneBind);
-        LayoutTools.toLeftOf(tvPhoneBind, 0x20000067);
+        LayoutTools.toLeftOf(tvPhoneBind, ResTools.ID_PHONE_ARROW_RIGHT);
         // The extra gap is only needed while the arrow is visible next to the label.
         if (isNeedBind) {
             LayoutTools.mlpRight(tvPhoneBind, ResTools.dp10);
@@ -131,7 +131,7 @@ public class SettingLayout extends BaseLayout implements View.OnClickListener, S
         RelativeLayout rlAutoLogin = new RelativeLayout(context);
         llRootLayout.addView(rlAutoLogin, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp60));
 
-        TextView tvAutoLoginLeft = LayoutTools.addTextView(rlAutoLogin, 0x20000066, "自动登录游戏");
+        TextView tvAutoLoginLeft = LayoutTools.addTextView(rlAutoLogin, ResTools.ID_SETTING_NAME_LEFT, "自动登录游戏");
         LayoutTools.setCenterVertical(tvAutoLoginLeft);
 
         LayoutTools.addLine(llRootLayout, ResTools.ColorF3F3F3, 0);
@@ -140,7 +140,7 @@ public class SettingLayout extends BaseLayout implements View.OnClickListener, S
         RelativeLayout rlAutoHide = new RelativeLayout(context);
         llRootLayout.addView(rlAutoHide, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp60));
 
-        TextView tvAutoHideLeft = LayoutTools.addTextView(rlAutoHide, 0x20000066, "隐藏悬浮窗");
+        TextView tvAutoHideLeft = LayoutTools.addTextView(rlAutoHide, ResTools.ID_SETTING_NAME_LEFT, "隐藏悬浮窗");
         LayoutTools.setCenterVertical(tvAutoHideLeft);
 
         LayoutTools.addLine(llRootLayout, ResTools.ColorF3F3F3, 0);

@@ -40,13 +40,13 @@ public class WalletLayout extends BaseLayout {
         WalletTabView walletTabView = new WalletTabView(context, walletTabList);
         // This id is the anchor that setBelowId() uses to place the list under the tabs, so both
         // ids must match.
-        walletTabView.setId(0x20000081);
+        walletTabView.setId(ResTools.ID_WALLET_TAB);
         rootLayout.addView(walletTabView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         XListView xlv = new XListView(context);
         contentAdapter = new ContentAdapter();
         xlv.setAdapter(contentAdapter);
         rootLayout.addView(xlv);
-        LayoutTools.setBelowId(xlv,0x20000081);
+        LayoutTools.setBelowId(xlv,ResTools.ID_WALLET_TAB);
 
         xlv.setPullLoadEnable(true);
         xlv.setPullRefreshEnable(true);

@@ -30,21 +30,21 @@ public class WalletTabView extends BaseTabView<PandaTabBean> {
         // by position.
         rootLayout = new RelativeLayout(context);
         //add tabIcon
-        LayoutTools.addImageView(rootLayout, 839909377 + position,
+        LayoutTools.addImageView(rootLayout, ResTools.ID_TAB_ICON + position,
                 pandaTabBean.getTabIconIds(), ResTools.dp48, ResTools.dp48, ResTools.dp10, true);
         //add tabName
-        TextView tvTabName = LayoutTools.addTextView(rootLayout, 840957953 + position,
+        TextView tvTabName = LayoutTools.addTextView(rootLayout, ResTools.ID_TAB_DESC + position,
                 pandaTabBean.getTabName(), ResTools.Color333333, 15);
         // Name sits under this tab's icon, found by the same base id plus position used when
         // adding it.
-        LayoutTools.setBelowId(tvTabName, 839909377 + position);
+        LayoutTools.setBelowId(tvTabName, ResTools.ID_TAB_ICON + position);
         LayoutTools.setCenterHorizontal(tvTabName);
         //add numInfo
         if (pandaTabBean.getNum() >= 0) {
             // Count label only appears for num 0 and up; a negative num hides it, and for num 3 it
             // shows "(3)".
-            TextView tvNumInfo = LayoutTools.addTextView(rootLayout, 842006529 + position, "(" + pandaTabBean.getNum() + ")", ResTools.Color1088ED, 15);
-            LayoutTools.setBelowId(tvNumInfo, 840957953 + position);
+            TextView tvNumInfo = LayoutTools.addTextView(rootLayout, ResTools.ID_TAB_NUM + position, "(" + pandaTabBean.getNum() + ")", ResTools.Color1088ED, 15);
+            LayoutTools.setBelowId(tvNumInfo, ResTools.ID_TAB_DESC + position);
             LayoutTools.setCenterHorizontal(tvNumInfo);
             LayoutTools.mlpBottom(tvNumInfo, ResTools.dp10);
         }
@@ -63,7 +63,7 @@ public class WalletTabView extends BaseTabView<PandaTabBean> {
                     pt.setSelected(TextUtils.equals(pt.getTabName(), pandaTabBean.getTabName()));
                     // Icon lookup assumes the list order matches the positions used in initView,
                     // so index equals position.
-                    ImageView tabIcon = (ImageView) findViewById(index + 839909377);
+                    ImageView tabIcon = (ImageView) findViewById(index + ResTools.ID_TAB_ICON);
                     ImageTools.loadImage(tabIcon,pt.getTabIconIds());
                     index = index + 1;
                 }
