@@ -49,6 +49,7 @@ import cn.valnonix.paysdk.servicebase.listener.IListener;
 import cn.valnonix.paysdk.servicebase.dialog.DebugSettingDialog;
 import cn.valnonix.paysdk.servicebase.dialog.LoadingDialog;
 import cn.valnonix.paysdk.servicebase.tools.CommonTools;
+import cn.valnonix.paysdk.servicebase.tools.ResTools;
 import cn.valnonix.paysdk.servicebase.tools.SpUtil;
 import cn.valnonix.paysdk.servicebase.tools.VersionDataTools;
 import cn.valnonix.paysdk.servicebase.view.common.DancingView;
@@ -303,7 +304,7 @@ public class SdkScreensTest {
 
         centre.show();
         later(100);
-        r.findViewById(536870996).performClick();
+        r.findViewById(ResTools.ID_CHILD_ACCOUNT_DEL).performClick();
         View tip = root(dialog());
         click(tip, "获取验证码");
         StandIn.waitFor(() -> "验证码获取成功".equals(toast()));
@@ -567,7 +568,7 @@ public class SdkScreensTest {
         later(100);
         View r2 = root(again);
         assertTrue(shows(r2, "13800000122"));
-        r2.findViewById(536870913).performClick();
+        r2.findViewById(ResTools.ID_LOGIN_PHONE_BG).performClick();
         later(100);
         click(shadowOf(host.getApplication()).getLatestPopupWindow().getContentView(), "13800000121");
         click(r2, "登录");
@@ -605,7 +606,7 @@ public class SdkScreensTest {
         later(100);
         click(r, "小号(" + kept.substring(3) + ")");
         later(100);
-        r.findViewById(536870996).performClick();
+        r.findViewById(ResTools.ID_CHILD_ACCOUNT_DEL).performClick();
         View tip = root(dialog());
         click(tip, "获取验证码");
         StandIn.waitFor(() -> "验证码获取成功".equals(toast()));
