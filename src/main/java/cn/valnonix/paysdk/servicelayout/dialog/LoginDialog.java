@@ -279,7 +279,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         public void onItemClick(int position, String desc) {
             selectMenuName = desc;
             for (int i = 0; i < tabList.size(); ++i) {
-                TextView tvTitle = (TextView) llTab.findViewById(ResTools.IDS_TAB_TITLE[i]);
+                TextView tvTitle = llTab.findViewById(ResTools.IDS_TAB_TITLE[i]);
                 tvTitle.setTextColor(position == i ? ResTools.Color168FED : ResTools.Color999999);
                 llTab.findViewById(ResTools.IDS_TAB_LINE[i]).setVisibility(position == i ? View.VISIBLE : View.GONE);
             }

@@ -175,7 +175,7 @@ public class MainLayout extends BaseLayout {
             }
             // This entry opens a popup anchored to its own text view instead of selecting itself.
             if (TextUtils.equals("\u66f4\u591a", menuBean.getMenuName())) {
-                TextView tvName = (TextView) findViewById(ResTools.ID_BOTTOM + position);
+                TextView tvName = findViewById(ResTools.ID_BOTTOM + position);
                 showMorePop(tvName);
                 isClickAdapterMenu = false;
             } else {
@@ -297,13 +297,13 @@ public class MainLayout extends BaseLayout {
             // Icon and text views are found by id as a base plus the menu index. This assumes the
             // ids assigned by addMenuView. The same text base is used in onMenuClickListener to
             // anchor the popup.
-            ImageView iv = (ImageView) llMenu.findViewById(ResTools.ID_TOP + i);
+            ImageView iv = llMenu.findViewById(ResTools.ID_TOP + i);
             if (iv != null && !isNotSelected) {
                 ImageTools.loadImage(
                         iv,
                         menuBeanTmp.isSelected() ? menuBeanTmp.getIconUrlSelected() : menuBeanTmp.getIconUrlUnselected());
             }
-            TextView tv = (TextView) llMenu.findViewById(ResTools.ID_BOTTOM + i);
+            TextView tv = llMenu.findViewById(ResTools.ID_BOTTOM + i);
             if (tv != null && !isNotSelected) {
                 tv.setTextColor(menuBeanTmp.isSelected() ? ResTools.Color1088ED : ResTools.Color333333);
             }

@@ -100,8 +100,8 @@ public class PhoneSetLayout extends BaseLayout {
         LayoutTools.setPadding(etPhone, ResTools.dp10);
         LayoutTools.mlpLeftRight(etPhone, ResTools.dp15);
         LayoutTools.addVerCode(rlBindMobile, ResTools.ID_BIND_MOBILE_VER_CODE_ET, ResTools.ID_BIND_MOBILE_VER_CODE_TV, ResTools.ID_BIND_MOBILE_ET, verCodeClickListener);
-        etVerCode = (EditText) findViewById(ResTools.ID_BIND_MOBILE_VER_CODE_ET);
-        tvVerCode = (TextView) findViewById(ResTools.ID_BIND_MOBILE_VER_CODE_TV);
+        etVerCode = findViewById(ResTools.ID_BIND_MOBILE_VER_CODE_ET);
+        tvVerCode = findViewById(ResTools.ID_BIND_MOBILE_VER_CODE_TV);
         View vLine = LayoutTools.addLine(rlBindMobile, ResTools.ID_BIND_MOBILE_VER_CODE_ET);
         LayoutTools.mlpTop(vLine, ResTools.dp5);
         tvTip = LayoutTools.addTextView(rlBindMobile, "*手机号码一经绑定不能进行更改", ResTools.Color666666, 12);

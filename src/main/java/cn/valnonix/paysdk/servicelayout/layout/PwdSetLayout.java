@@ -68,8 +68,8 @@ public class PwdSetLayout extends BaseLayout {
                 getVerificationCode();
             }
         });
-        etVerCode = (EditText) findViewById(ResTools.ID_FORGET_PWD_VER_CODE_ET);
-        tvVerCode = (TextView) findViewById(ResTools.ID_FORGET_PWD_VER_CODE_TV);
+        etVerCode = findViewById(ResTools.ID_FORGET_PWD_VER_CODE_ET);
+        tvVerCode = findViewById(ResTools.ID_FORGET_PWD_VER_CODE_TV);
         LayoutTools.addLine(mRootView, ResTools.ID_FORGET_PWD_VER_CODE_LINE_DOWN, -1, ResTools.dp1, ResTools.ID_FORGET_PWD_VER_CODE_ET, 0, ResTools.dp10);
 
         RelativeLayout rl = new RelativeLayout(context);

@@ -63,7 +63,7 @@ public class WalletTabView extends BaseTabView<PandaTabBean> {
                     pt.setSelected(TextUtils.equals(pt.getTabName(), pandaTabBean.getTabName()));
                     // Icon lookup assumes the list order matches the positions used in initView,
                     // so index equals position.
-                    ImageView tabIcon = (ImageView) findViewById(index + ResTools.ID_TAB_ICON);
+                    ImageView tabIcon = findViewById(index + ResTools.ID_TAB_ICON);
                     ImageTools.loadImage(tabIcon,pt.getTabIconIds());
                     index = index + 1;
                 }
