@@ -102,15 +102,13 @@ public class ChildAccountAdapter extends BaseAdapter<AccountBean> {
             tvContent.setText("(" + gameAccount.replace("bx_", "") + ")");
         }
 
-        final int finalposition = position;
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the selected row again does nothing; otherwise the whole list is redrawn
                 // so the old and new rows both update.
-                if (selectPosition != finalposition) {
-                    int lastPosition = selectPosition;
-                    selectPosition = finalposition;
+                if (selectPosition != position) {
+                    selectPosition = position;
                     notifyDataSetChanged();
                 }
             }
@@ -118,7 +116,7 @@ public class ChildAccountAdapter extends BaseAdapter<AccountBean> {
         ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                delAccountDialog(gameAccount, finalposition);
+                delAccountDialog(gameAccount, position);
             }
         });
         return convertView;
