@@ -194,7 +194,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
 
 
         etPhoneLoginVerCode = LayoutTools.addEditText(rootLayout, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.ColorTransparent, false, ViewGroup.LayoutParams.WRAP_CONTENT, "请输入验证码", ResTools.ID_PHONE_LOGIN_MOBILE, 3, ResTools.dp10);
-        etPhoneLoginVerCode.setInputType((InputType.TYPE_CLASS_NUMBER));
+        etPhoneLoginVerCode.setInputType(InputType.TYPE_CLASS_NUMBER);
         etPhoneLoginVerCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         etPhoneLoginVerCode.setSingleLine(true);
         LayoutTools.setPaddingLeftRightAndTopBottom(etPhoneLoginVerCode, ResTools.dp23, ResTools.dp6);

@@ -391,9 +391,9 @@ public class LoginPhoneDialog extends BaseDialog {
 
         String phoneListJson = SpUtil.get("LOGIN_PHONE_LIST");
         if (!TextUtils.isEmpty(phoneListJson)) {
-            Type typea = new TypeToken<List<PhoneListBean>>() {
+            Type phoneListType = new TypeToken<List<PhoneListBean>>() {
             }.getType();
-            List<PhoneListBean> phoneList = JsonUtils.fromJson(phoneListJson, typea);
+            List<PhoneListBean> phoneList = JsonUtils.fromJson(phoneListJson, phoneListType);
             if (phoneList != null) {
                 dataList.clear();
                 dataList.addAll(phoneList);
