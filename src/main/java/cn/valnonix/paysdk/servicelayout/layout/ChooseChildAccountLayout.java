@@ -229,8 +229,8 @@ public class ChooseChildAccountLayout extends BaseLayout {
 
     /**
      * Does nothing without a handler. An empty account reports failure and keeps the saved
-     * account. On success the account is saved and the list is redrawn, presumably to show the new
-     * selection.
+     * account. On success the account is saved and the list is redrawn, so the "上次登录" label moves
+     * to that account.
      */
     private void loginSuccessCallBack(String selectGameAccount) {
         if (loginHandler != null) {
