@@ -19,7 +19,7 @@ public abstract class CheckPassportTask extends AbstractTask<CheckPassportRespon
         super(resInfo);
     }
 
-    public void requsest(String passport) {
+    public void request(String passport) {
         SDKUser user = UserManager.getInstance().getCurrentUserForSDK();
         String username = user.getUserName();
         String tid = AppUtil.getTid();

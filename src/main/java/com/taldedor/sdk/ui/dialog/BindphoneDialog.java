@@ -181,7 +181,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 				}
 			}
 		};
-		checkPassportTask.requsest(phoneStr);
+		checkPassportTask.request(phoneStr);
 	}
 
 	//2. bind the phone number to the account

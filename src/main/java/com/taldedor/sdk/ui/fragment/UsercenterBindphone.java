@@ -174,7 +174,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
                 }
 
             }
-        }.requsest(phone);
+        }.request(phone);
     }
 
     private void registerPassport(boolean ispp) {
