@@ -30,11 +30,11 @@ public abstract class AccountBindPhoneTask extends AbstractTask<HttpResponse> {
         String apisecret = InitManager.getInstance().getApisecret();
         // The sign covers "3", the passport and the derived secret, and must match the smstype
         // sent below; changing either breaks server verification.
-        String  sigin = MD5Util.getMd5("3" + passport + AppUtil.getApiSecret2(tid,apisecret));
+        String  sign = MD5Util.getMd5("3" + passport + AppUtil.getApiSecret2(tid,apisecret));
         String smstype = "3";
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("tid",tid);
-        params.put("sign",sigin);
+        params.put("sign",sign);
         params.put("account",username);
         params.put("passport_pwd",passport_pwd);
         params.put("account_pwd",account_pwd);

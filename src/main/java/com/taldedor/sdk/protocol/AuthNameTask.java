@@ -33,10 +33,10 @@ public abstract class AuthNameTask extends AbstractTask<AuthResponse> {
         String passport_token = user.getPhoneNoToken();
         // Here the sign covers only the username and derived secret, not the name or card number
         // being verified.
-        String sigin = MD5Util.getMd5(username + apiSecret2);
+        String sign = MD5Util.getMd5(username + apiSecret2);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("tid", tid);
-        params.put("sign", sigin);
+        params.put("sign", sign);
         params.put("account", username);
         params.put("token", token);
 

@@ -39,10 +39,10 @@ public abstract class BindAliTask extends AbstractTask<HttpResponse> {
         String apisecret = InitManager.getInstance().getApisecret();
         // The sign is the username plus the secret derived from tid; the Alipay fields are not
         // part of it.
-        String sigin = MD5Util.getMd5(username + AppUtil.getApiSecret2(tid, apisecret));
+        String sign = MD5Util.getMd5(username + AppUtil.getApiSecret2(tid, apisecret));
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("tid", tid);
-        params.put("sign", sigin);
+        params.put("sign", sign);
         params.put("account", username);
         params.put("token", token);
         params.put("name", aliname);

@@ -25,10 +25,10 @@ public abstract class CheckPassportTask extends AbstractTask<CheckPassportRespon
         String tid = AppUtil.getTid();
         String appSecretKey = InitManager.getInstance().getApisecret();
         String appSecretKey2 = AppUtil.getApiSecret2(tid, appSecretKey);
-        String sigin = MD5Util.getMd5(username + appSecretKey2);
+        String sign = MD5Util.getMd5(username + appSecretKey2);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("tid", tid);
-        params.put("sign", sigin);
+        params.put("sign", sign);
         params.put("account", username);
         params.put("passport", passport);
         params.put("token", user.getToken());

@@ -32,11 +32,11 @@ public abstract class CreatAccountTask extends AbstractTask<LoginResponse> {
         // The sign string is gameid, then passport, then the derived secret; its order must match
         // the server's, and the MD5 is forced to lowercase.
         String st =gameid + passport +AppUtil.getApiSecret2(tid, apisecret);
-        String sigin = MD5Util.getMd5(st).toLowerCase();
+        String sign = MD5Util.getMd5(st).toLowerCase();
         String passport_token = user.getPhoneNoToken();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("tid", tid);
-        params.put("sign", sigin);
+        params.put("sign", sign);
         params.put("passport", passport);
         params.put("gameid", gameid);
         params.put("passport_token", passport_token);

@@ -31,25 +31,25 @@ public abstract class GetGiftInfoTask extends AbstractTask<GiftInfo> {
         String phoneNoToken = currentUser.getPhoneNoToken();
         String originalStr = account + AppUtil.getApiSecret2(tid, InitManager.getInstance().getApisecret());
 
-        String u = phoneNo;
+        String passport = phoneNo;
 
         // A null phone number or phone token is sent as an empty string, so both keys are always
         // present, unlike the account-type switch in the red envelope tasks.
         if (phoneNo == null) {
-            u = "";
+            passport = "";
         }
-        String token1 = phoneNoToken;
-        if (token1 == null) {
-            token1 = "";
+        String passportToken = phoneNoToken;
+        if (passportToken == null) {
+            passportToken = "";
         }
         String sign = MD5Util.getMd5(originalStr);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("tid", tid);
-        params.put("passport", u);
+        params.put("passport", passport);
         params.put("account", account);
         params.put("gameid", gameid);
         params.put("token", token);
-        params.put("passport_token", token1);
+        params.put("passport_token", passportToken);
         params.put("sign", sign);
         String url = "https://api.sdk.example/ApiAndroidForSdk/getGiftCodeInfo";
         startRequest(params, url);

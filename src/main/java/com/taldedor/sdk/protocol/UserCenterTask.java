@@ -31,7 +31,7 @@ public abstract class UserCenterTask extends AbstractTask<UserCenterResponse> {
             passport = "";
         }
         String token = user.getToken();
-        String yGameToken = user.getPhoneNoToken();
+        String passportToken = user.getPhoneNoToken();
         String sign = MD5Util.getMd5(account + apiSecret);
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -41,7 +41,7 @@ public abstract class UserCenterTask extends AbstractTask<UserCenterResponse> {
         params.put("token", token);
 
         if (user.getAccountType() == 1) {
-            params.put("passport_token", yGameToken);
+            params.put("passport_token", passportToken);
             params.put("passport", passport);
         } else {
             params.put("passport", "");
