@@ -79,7 +79,7 @@ public class NetWorkUtil {
                 || type == TelephonyManager.NETWORK_TYPE_GPRS
                 || type == TelephonyManager.NETWORK_TYPE_CDMA
                 || type == TelephonyManager.NETWORK_TYPE_1xRTT
-                || type == 11/* iDEN */) {
+                || type == TelephonyManager.NETWORK_TYPE_IDEN) {
             return NetworkType.NET_2G;
         }
         // 3g

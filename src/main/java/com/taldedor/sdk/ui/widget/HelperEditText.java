@@ -13,15 +13,14 @@ public class HelperEditText extends EditText{
         super(context);
         // Set only in this constructor; the XML constructors leave the layout's IME options
         // unchanged.
-        this.setImeOptions(0x10000000);
+        this.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     }
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         InputConnection connection = super.onCreateInputConnection(outAttrs);
         // Every connection is wrapped so that key and delete events reach the delete listener.
-        InputConnectionWrapper wrapper = new MyInputConnection(connection, true);
-        return wrapper;
+        return new MyInputConnection(connection, true);
     }
 
     @Override
