@@ -51,11 +51,11 @@ public class PwdLoginDialog extends BaseDialog {
         pywx_iv_delete = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
         pywx_iv_eye = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_eye"));
         pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
-        String str1 = "即将登录";
+        String prompt = "即将登录";
         // The phone number is inserted into HTML unescaped, so markup characters in it would be
         // rendered as formatting.
-        String str2 = "<font color=\"#FFAA00\">" + mPhone + "</font>";
-        pywx_tv_phone.setText(Html.fromHtml(str1 + str2));
+        String phoneHtml = "<font color=\"#FFAA00\">" + mPhone + "</font>";
+        pywx_tv_phone.setText(Html.fromHtml(prompt + phoneHtml));
         pywx_iv_back.setOnClickListener(mClickListener);
         pywx_iv_delete.setOnClickListener(mClickListener);
         pywx_iv_eye.setOnClickListener(mClickListener);
@@ -96,18 +96,14 @@ public class PwdLoginDialog extends BaseDialog {
                     // The drawable is looked up through the owner activity, which is only set if
                     // whoever shows the dialog sets it; the other lookups use getContext().
                     pywx_iv_eye.setImageResource(ResIdManager.getDrawableId(getOwnerActivity(), "pywx_img_eyebi"));
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    pywx_et_login_account.setTransformationMethod(method1);
+                    pywx_et_login_account.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     pywx_iv_eye.setImageResource(ResIdManager.getDrawableId(getOwnerActivity(), "pywx_img_eyekai"));
-                    PasswordTransformationMethod method2 = PasswordTransformationMethod.getInstance();
-                    pywx_et_login_account.setTransformationMethod(method2);
+                    pywx_et_login_account.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 // Changing the transformation method resets the cursor, so it is moved back to the
                 // end of the text.
-                Editable etect = pywx_et_login_account.getText();
-                int index = etect.toString().length();
-                pywx_et_login_account.setSelection(index);
+                pywx_et_login_account.setSelection(pywx_et_login_account.getText().toString().length());
                 // Flipped after both branches so the icon, the masking and the flag stay in step.
                 showPassword = !showPassword;
             } else if (v == pywx_btn_entergame) {//登录

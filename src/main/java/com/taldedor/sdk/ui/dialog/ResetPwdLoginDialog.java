@@ -57,11 +57,8 @@ public class ResetPwdLoginDialog extends BaseDialog {
         pywx_iv_eye = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_eye"));
         pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
         pywx_iv_delete.setVisibility(View.INVISIBLE);
-        String str1 = "请为您的帐号";
-        String str2 = mPhone;
-        String str3 = "设置新密码";
         // Plain concatenation, with no HTML, unlike the password login prompt.
-        pywx_tv_phone.setText(str1 + str2 + str3);
+        pywx_tv_phone.setText("请为您的帐号" + mPhone + "设置新密码");
         pywx_iv_back.setOnClickListener(mClickListener);
         pywx_iv_delete.setOnClickListener(mClickListener);
         pywx_iv_eye.setOnClickListener(mClickListener);
@@ -107,18 +104,12 @@ public class ResetPwdLoginDialog extends BaseDialog {
                 // Each branch moves the cursor to the end and flips the flag itself; a new branch
                 // must do the same to stay in step.
                 if (showPassword) {
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    pywx_et_login_account.setTransformationMethod(method1);
-                    Editable etect = pywx_et_login_account.getText();
-                    int index = etect.toString().length();
-                    pywx_et_login_account.setSelection(index);
+                    pywx_et_login_account.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    pywx_et_login_account.setSelection(pywx_et_login_account.getText().toString().length());
                     showPassword = !showPassword;
                 } else {
-                    PasswordTransformationMethod method2 = PasswordTransformationMethod.getInstance();
-                    pywx_et_login_account.setTransformationMethod(method2);
-                    Editable etect = pywx_et_login_account.getText();
-                    int index = etect.toString().length();
-                    pywx_et_login_account.setSelection(index);
+                    pywx_et_login_account.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    pywx_et_login_account.setSelection(pywx_et_login_account.getText().toString().length());
                     showPassword = !showPassword;
                 }
             } else if (v == pywx_btn_entergame) {//登录

@@ -130,10 +130,10 @@ public class SmsDialog extends BaseDialog {
         pywx_img_dagou = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_img_dagou"));
         // Puts the phone number in an orange font tag inside the "sent to" line, rendered through
         // Html.fromHtml.
-        String pwy_txt_1 = "发送至<font color=\"#FFAA00\">" + mPhone + "</font>";
+        String sentTo = "发送至<font color=\"#FFAA00\">" + mPhone + "</font>";
         // Hidden until the server reports state 1 for a non-"find" request.
         pywx_tv_pwd.setVisibility(View.INVISIBLE);
-        pywx_tv_phone.setText(Html.fromHtml(pwy_txt_1));
+        pywx_tv_phone.setText(Html.fromHtml(sentTo));
         pywx_iv_back.setOnClickListener(mClickListener);
         pywx_tv_repeat.setOnClickListener(mClickListener);
         pywx_tv_user_agreement.setOnClickListener(mClickListener);

@@ -256,8 +256,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         // shows no dialog.
         if(mGiftcode == null ) return;
         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("simple text", mGiftcode);
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(ClipData.newPlainText("simple text", mGiftcode));
         NormalTipsDialog dialog = new NormalTipsDialog(getActivity());
         dialog.show("温馨提示", "礼包码已复制\n请前往游戏福利大厅使用");
     }

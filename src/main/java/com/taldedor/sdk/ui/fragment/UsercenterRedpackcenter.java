@@ -342,8 +342,7 @@ public class UsercenterRedpackcenter extends UsercenterBase
         // is nothing to copy.
         if (shareUrl == null) return;
         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("simple text", shareUrl);
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(ClipData.newPlainText("simple text", shareUrl));
         ToastUtil.showMsg("分享内容已复制");
     }
 
