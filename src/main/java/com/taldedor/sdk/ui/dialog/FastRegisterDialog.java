@@ -132,7 +132,7 @@ public class FastRegisterDialog extends BaseDialog {
         registTask.request("","",1);//快速注册
     }
 
-    private void doFastLogin(String userName,String account){
+    private void doFastLogin(String userName,String password){
         FastRegisterTask registTask = new FastRegisterTask(new LoginResponse()) {
             @Override
             public void callback(LoginResponse response) {
@@ -148,7 +148,7 @@ public class FastRegisterDialog extends BaseDialog {
         };
 
         // Mode 2 logs in with the name and password shown in the dialog.
-        registTask.request(userName,account,2);//快速登录
+        registTask.request(userName,password,2);//快速登录
     }
 
     private void showTopView(String userName) {

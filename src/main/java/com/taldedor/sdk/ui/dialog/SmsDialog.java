@@ -85,19 +85,19 @@ public class SmsDialog extends BaseDialog {
         }
     };
 
-    public SmsDialog(Activity activity, String phone, String msg) {
+    public SmsDialog(Activity activity, String phone, String type) {
         super(activity, ResIdManager.getStyleId(activity, "PYWTheme_Widget_Dialog"));
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_sms"));
         setCancelable(false);
         BehavioralHelper.getInstance().saveBehavior(13, 1, 1);
         mPhone = phone;
-        mType = msg;
+        mType = type;
         mActivity = activity;
         isShow = false;
         initView();
-        // msg must not be null here or this throws. smsType has to be set before the first
+        // type must not be null here or this throws. smsType has to be set before the first
         // getCodeData so "find" requests type 2.
-        if (msg.equals("find")) {
+        if (type.equals("find")) {
             smsType = 2;
         }
         getCodeData(smsType);

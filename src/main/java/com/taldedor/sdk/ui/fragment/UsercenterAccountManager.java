@@ -89,9 +89,9 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * shown, when there is no phone number.
      */
     private void doNetWork() {
-        String userId = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
-        String userToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
-        if(TextUtils.isEmpty(userId)) {
+        String passport = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
+        String passportToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
+        if(TextUtils.isEmpty(passport)) {
             ToastUtil.showMsg("没获取到当前账号的通信证");
             return;
         }
@@ -117,7 +117,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
                     ToastUtil.showMsg(response.getErrorMsg());
                 }
             }
-        }.request(userId, userToken);
+        }.request(passport, passportToken);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * On success this calls doNetWork, which reloads the list and hides the progress, so the
      * progress is hidden here only on failure.
      */
-    private void doRegiest(String userId, String userToken) {
+    private void doRegiest(String passport, String passportToken) {
         new UserCenterCreateAccountTask(new HttpResponse()) {
             @Override
             public void callback(HttpResponse response) {
@@ -207,7 +207,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
                             "创建账号失败");
                 }
             }
-        }.request(userId, userToken);
+        }.request(passport, passportToken);
     }
 
     private void showLogoutDialog() {
@@ -262,14 +262,14 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * the create request or the reload that follows it.
      */
     private void createAccount() {
-        String userId = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
-        String userToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
-        if(TextUtils.isEmpty(userId)) {
+        String passport = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
+        String passportToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
+        if(TextUtils.isEmpty(passport)) {
             ToastUtil.showMsg("没获取到当前账号的通信证");
             return;
         }
 
         showProgress();
-        doRegiest(userId, userToken);
+        doRegiest(passport, passportToken);
     }
 }

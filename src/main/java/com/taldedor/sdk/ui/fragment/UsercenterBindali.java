@@ -17,8 +17,8 @@ import com.taldedor.sdk.utils.ToastUtil;
  */
 public class UsercenterBindali extends UsercenterBase {
 
-    private EditText mPhoneEt;
-    private EditText mSmsCodeEt;
+    private EditText mNameEt;
+    private EditText mAlipayEt;
     private Button mSureBtn;
 
     @Override
@@ -34,8 +34,8 @@ public class UsercenterBindali extends UsercenterBase {
     }
 
     private void initView(View view) {
-        mPhoneEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
-        mSmsCodeEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
+        mNameEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
+        mAlipayEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
         mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
         mSureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,16 +46,16 @@ public class UsercenterBindali extends UsercenterBase {
     }
 
     private void handleClick(View view) {
-        // The field named sms holds the Alipay account, per its prompt, and is checked first.
-        String smsCode = mSmsCodeEt.getText().toString().trim();
-        if(smsCode.length() < 1) {
+        // The Alipay account (the layout's pyw_et_sms) is checked first.
+        String alipayAccount = mAlipayEt.getText().toString().trim();
+        if(alipayAccount.length() < 1) {
             ToastUtil.showMsg("请输入支付宝账号");
             return;
         }
 
-        // The field named phone holds the real name, per its prompt.
-        String phone = mPhoneEt.getText().toString().trim();
-        if(phone.length() < 1) {
+        // The real name (the layout's pyw_et_phone).
+        String realName = mNameEt.getText().toString().trim();
+        if(realName.length() < 1) {
             ToastUtil.showMsg("请填写真实姓名");
             return;
         }
@@ -78,6 +78,6 @@ public class UsercenterBindali extends UsercenterBase {
                     ToastUtil.showMsg(response.getErrorMsg());
                 }
             }
-        }.request(phone, smsCode);
+        }.request(realName, alipayAccount);
     }
 }

@@ -99,9 +99,9 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         String phone = mPhoneEt.getText().toString().trim();
         new GetSmsCodeTask(new SmsCodeResponse()) {
             @Override
-            public void callback(SmsCodeResponse string) {
-                if (!string.isOk()) {
-                    ToastUtil.showMsg(string.getErrorMsg());
+            public void callback(SmsCodeResponse response) {
+                if (!response.isOk()) {
+                    ToastUtil.showMsg(response.getErrorMsg());
                     removeTimer();
                     mGetcodeBtn.setClickable(true);
                     mGetcodeBtn.setText("获取验证码");
@@ -177,7 +177,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         }.request(phone);
     }
 
-    private void registerPassport(boolean ispp) {
+    private void registerPassport(boolean isPassport) {
         new AccountBindPhoneTask(new HttpResponse()) {
             @Override
             public void callback(HttpResponse httpResponse) {
@@ -197,7 +197,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
                     ToastUtil.showMsg(httpResponse.getErrorMsg());
                 }
             }
-        }.request(mPhoneEt.getText().toString().trim(), ispp, mSmsCodeEt.getText().toString().trim());
+        }.request(mPhoneEt.getText().toString().trim(), isPassport, mSmsCodeEt.getText().toString().trim());
     }
 
 

@@ -27,10 +27,10 @@ import com.taldedor.sdk.utils.ToastUtil;
  */
 public class UsercenterSetpwd extends UsercenterBase implements View.OnClickListener {
     /**
-     * Despite its name, this field holds the password being set: doNetwork reads it as pwd, and
-     * the eye toggle masks it.
+     * The password being set (the layout's pyw_et_phone): doNetwork reads it as pwd, and the eye
+     * toggle masks it.
      */
-    private EditText mPhoneEt;
+    private EditText mPwdEt;
     private EditText mSmsCodeEt;
     private Button mGetcodeBtn;
     private Button mSureBtn;
@@ -56,7 +56,7 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
     }
 
     private void initView(View view) {
-        mPhoneEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
+        mPwdEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
         mSmsCodeEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
         mGetcodeBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_sms"));
         mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
@@ -68,7 +68,7 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
         mDelete.setOnClickListener(this);
         mEye.setOnClickListener(this);
 
-        mPhoneEt.addTextChangedListener(new TextWatcher() {
+        mPwdEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -97,18 +97,18 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
         } else if (view == mEye) {
             if (mShowpwd) {
                 mEye.setImageResource(ResIdManager.getDrawableId(getActivity(), "pywx_img_eyebi"));
-                mPhoneEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                mPwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 mEye.setImageResource(ResIdManager.getDrawableId(getActivity(), "pywx_img_eyekai"));
-                mPhoneEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                mPwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
             // Swapping the transformation method resets the cursor, so it is moved back to the end
             // of the text.
-            mPhoneEt.setSelection(mPhoneEt.getText().toString().length());
+            mPwdEt.setSelection(mPwdEt.getText().toString().length());
             mShowpwd = !mShowpwd;
         } else if (view == mDelete) {
             mDelete.setVisibility(View.GONE);
-            mPhoneEt.setText("");
+            mPwdEt.setText("");
         } else {
             // Any other registered click is the confirm button.
             hideSoftInput(getActivity());
@@ -117,7 +117,7 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
     }
 
     private void doNetwork() {
-        String pwd = mPhoneEt.getText().toString().trim();
+        String pwd = mPwdEt.getText().toString().trim();
         String smscode = mSmsCodeEt.getText().toString().trim();
 
         // The password is checked before the code. The trimmed values are what get sent.
@@ -147,7 +147,7 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
     private void getSmsCode() {
         // The code always goes to the logged-in user's own phone. The "2" is passed unchanged as
         // the second request argument.
-        String uid = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
+        String phone = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
         // The countdown starts before the request; a refused or failed request shows why and ends
         // it, so the code can be asked for again.
         startCountdown();
@@ -162,7 +162,7 @@ public class UsercenterSetpwd extends UsercenterBase implements View.OnClickList
                 }
             }
         };
-        task.request(uid, "2");
+        task.request(phone, "2");
     }
 
 
