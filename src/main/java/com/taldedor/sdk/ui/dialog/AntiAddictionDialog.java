@@ -11,8 +11,8 @@ public class AntiAddictionDialog extends BaseDialog {
 
     private TextView ensureBtn;
     private TextView title;
-    private TextView ivClick;
-    private onDismissLisener dis;
+    private TextView contentText;
+    private onDismissLisener dismissListener;
 
     public AntiAddictionDialog(Activity activity) {
         // The dialog cannot be cancelled by back press or an outside touch, so the ensure button
@@ -28,8 +28,8 @@ public class AntiAddictionDialog extends BaseDialog {
         public void onClick(View v) {
             // The listener runs before dismiss, so it fires even though the dialog is still
             // showing; a null listener just closes.
-            if (dis != null) {
-                dis.onDismiss();
+            if (dismissListener != null) {
+                dismissListener.onDismiss();
             }
             dismiss();
         }
@@ -39,7 +39,7 @@ public class AntiAddictionDialog extends BaseDialog {
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_dialog_tips"));
         ensureBtn = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
         title = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_tittle"));
-        ivClick = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_iv_click_web"));
+        contentText = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_iv_click_web"));
         ensureBtn.setOnClickListener(mListener);
     }
 
@@ -49,12 +49,12 @@ public class AntiAddictionDialog extends BaseDialog {
      */
     public void show(String titleStr, String content) {
         title.setText(titleStr);
-        ivClick.setText(content);
+        contentText.setText(content);
         this.show();
     }
 
-    public void setOnDismiss(onDismissLisener dis) {
-        this.dis = dis;
+    public void setOnDismiss(onDismissLisener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     public interface onDismissLisener {

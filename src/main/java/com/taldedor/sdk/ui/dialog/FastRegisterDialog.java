@@ -41,7 +41,7 @@ public class FastRegisterDialog extends BaseDialog {
     /**
      * This holds the agreement checkbox state. Entering the game is refused until it is true.
      */
-    private boolean OPEN = false;
+    private boolean agreed = false;
 
     private String mType;     //regist 注册---- 其他值 其他方式登录
     /**
@@ -181,7 +181,7 @@ public class FastRegisterDialog extends BaseDialog {
         @Override
         public void onClick(View v) {
             if (v == pywx_btn_entergame){//进入游戏
-                if (OPEN == false) {
+                if (agreed == false) {
                     ToastUtil.showMsg("请先阅读并同意隐私政策");
                     return;
                 }
@@ -218,13 +218,13 @@ public class FastRegisterDialog extends BaseDialog {
                 }
             }
             else if (v == pywx_img_dagou) {//大钩
-                // Each tap flips OPEN and swaps the check image to match it.
-                if (OPEN == false) {
+                // Each tap flips agreed and swaps the check image to match it.
+                if (agreed == false) {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity,"pywx_img_dagou_normal"));
-                    OPEN = true;
+                    agreed = true;
                 } else {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity,"pywx_img_no_dagou_normal"));
-                    OPEN = false;
+                    agreed = false;
                 }
             }
 

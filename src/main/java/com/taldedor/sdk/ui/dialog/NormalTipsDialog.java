@@ -14,7 +14,7 @@ public class NormalTipsDialog extends BaseDialog {
 
     private TextView ensureBtn;
     private TextView title;
-    private TextView ivClick;//提示内容
+    private TextView contentText;//提示内容
 
     public NormalTipsDialog(Activity activity) {
         super(activity, ResIdManager.getStyleId(activity,"PYWTheme_Widget_Dialog"));
@@ -25,7 +25,7 @@ public class NormalTipsDialog extends BaseDialog {
         setContentView(ResIdManager.getLayoutId(getContext(),"pywx_dialog_tips"));
         ensureBtn = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_ensure"));
         title = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_tittle"));
-        ivClick = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_iv_click_web"));
+        contentText = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_iv_click_web"));
         ensureBtn.setOnClickListener(mClickListener);//确定按钮
         setCancelable(true);
     }
@@ -45,9 +45,9 @@ public class NormalTipsDialog extends BaseDialog {
      * Both texts are set before showing. A plain show() keeps whatever texts the layout or an
      * earlier call left.
      */
-    public  void show(String titleStr,String webStr) {
+    public  void show(String titleStr,String content) {
         title.setText(titleStr);
-        ivClick.setText(webStr);//显示提示内容
+        contentText.setText(content);//显示提示内容
         show();
     }
 

@@ -45,12 +45,12 @@ public class SmsDialog extends BaseDialog {
      * Becomes true once all digits are entered, so clipboard text can no longer overwrite the
      * input. A failed check resets it so autofill works again.
      */
-    private boolean isShow = false;
+    private boolean codeEntered = false;
     /**
      * State of the agreement checkbox. While false, finishing the input first shows an agreement
      * prompt, and the code is checked only after that prompt is dismissed.
      */
-    private boolean OPEN = false;
+    private boolean agreed = false;
     private MyCountTime countTime;
 
     private View.OnClickListener mClickListener = new View.OnClickListener() {
@@ -73,13 +73,13 @@ public class SmsDialog extends BaseDialog {
             } else if (v == pywx_img_dagou) {
 
                 // Swaps the checkbox image and the flag together so the picture always matches
-                // OPEN.
-                if (!OPEN) {
+                // agreed.
+                if (!agreed) {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_dagou_normal"));
-                    OPEN = true;
+                    agreed = true;
                 } else {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_no_dagou_normal"));
-                    OPEN = false;
+                    agreed = false;
                 }
             }
         }
@@ -93,7 +93,7 @@ public class SmsDialog extends BaseDialog {
         mPhone = phone;
         mType = type;
         mActivity = activity;
-        isShow = false;
+        codeEntered = false;
         initView();
         // type must not be null here or this throws. smsType has to be set before the first
         // getCodeData so "find" requests type 2.
@@ -105,12 +105,12 @@ public class SmsDialog extends BaseDialog {
         // copied after the dialog opened.
         registerClipEvents();
         // Three seconds after opening, fills the code from the clipboard unless the change
-        // listener has already done so (isreg).
+        // listener has already done so (clipCodeShown).
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (mClipboardManager != null && mClipboardManager.hasPrimaryClip() && mClipboardManager.getPrimaryClip().getItemCount() > 0) {
                     CharSequence text = mClipboardManager.getPrimaryClip().getItemAt(0).getText();
-                    if (!TextUtils.isEmpty(text) && !isreg) {
+                    if (!TextUtils.isEmpty(text) && !clipCodeShown) {
                         showCode(text.toString());
                     }
                 }
@@ -142,15 +142,15 @@ public class SmsDialog extends BaseDialog {
         pywx_tv_sms.setInputCompleteListener(new VerifyEditText.inputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText obj, final String content) {
-                isShow = true;
-                if (!OPEN) {
+                codeEntered = true;
+                if (!agreed) {
                     AntiAddictionDialog antiAddictionDialog = new AntiAddictionDialog(mActivity);
                     antiAddictionDialog.setOnDismiss(new AntiAddictionDialog.onDismissLisener() {
                                                          @Override
                                                          public void onDismiss() {
                                                              BehavioralHelper.getInstance().saveBehavior(13, 19, 3);
                                                              pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_dagou_normal"));
-                                                             OPEN = true;
+                                                             agreed = true;
                                                              checkCode(content);
 
                                                          }
@@ -242,7 +242,7 @@ public class SmsDialog extends BaseDialog {
                         }
                     } else {
                         ToastUtil.showMsg(response.getErrorMsg());
-                        isShow = false;
+                        codeEntered = false;
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class SmsDialog extends BaseDialog {
     ClipboardManager mClipboardManager;
     ClipboardManager.OnPrimaryClipChangedListener mOnPrimaryClipChangedListener;
 
-    private boolean isreg = false;
+    private boolean clipCodeShown = false;
 
 
     private void registerClipEvents() {
@@ -286,7 +286,7 @@ public class SmsDialog extends BaseDialog {
                             showCode(text.toString());
                             // Marks that the listener filled the code, so the delayed read in the
                             // constructor skips it.
-                            isreg = true;
+                            clipCodeShown = true;
                         }
                     }
                 }
@@ -317,11 +317,11 @@ public class SmsDialog extends BaseDialog {
 
 
     /**
-     * Ignored once input is complete (isShow). Posted to the UI thread so it can be called from
+     * Ignored once input is complete (codeEntered). Posted to the UI thread so it can be called from
      * clipboard callbacks.
      */
     private void showCode(final String message) {
-        if (!isShow) {
+        if (!codeEntered) {
 
             mActivity.runOnUiThread(new Runnable() {
                 @Override
