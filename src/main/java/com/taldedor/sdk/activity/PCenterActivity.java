@@ -47,8 +47,8 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
     private PayInfo mPayinfo;
     private Button mSureBtn;
     protected CustomProgressDialog mProgress;
-    private String aliPrex="3d39d16cdfc8718b8f9dfd19afd7ceb159a9af05ec71b3f4";
-    private String wxPrex="117ab5295fe63fa94fff93c16f16bf5a5ac10a91c3a5f824";
+    private String aliPrefix="3d39d16cdfc8718b8f9dfd19afd7ceb159a9af05ec71b3f4";
+    private String wxPrefix="117ab5295fe63fa94fff93c16f16bf5a5ac10a91c3a5f824";
     private View mBack;
     private WebView mWebView;
     protected void showProgress(){
@@ -83,8 +83,8 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
         // WebView instead.
         DesUtils desUtils=new DesUtils("wunaizhiju");
         try {
-            aliPrex=desUtils.decrypt(aliPrex);
-            wxPrex=desUtils.decrypt(wxPrex);
+            aliPrefix=desUtils.decrypt(aliPrefix);
+            wxPrefix=desUtils.decrypt(wxPrefix);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showMsg("decode err");
@@ -231,7 +231,7 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                     // 处理微信支付
-                    if (url.startsWith(wxPrex)){
+                    if (url.startsWith(wxPrefix)){
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -244,7 +244,7 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
                         // Returning true stops the WebView from loading the WeChat URL itself,
                         // even when no app could handle it.
                         return true;
-                    }else if (url.contains(aliPrex)){
+                    }else if (url.contains(aliPrefix)){
                         try {
                             Intent intent =new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivityForResult(intent, 0);

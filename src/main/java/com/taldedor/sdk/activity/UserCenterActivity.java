@@ -49,7 +49,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	private Button mChangeAccountBtn, mBindBtn, mExchangeBtn;
 	private View mItem0, mItem1, mItem2, mItem3;
 	private TextView mEnterRedpacket, mMoneyNumText;
-	private UsercenterBase mCurrenPage;
+	private UsercenterBase mCurrentPage;
 	private LogoutDialog mLogoutdialog;
 	private TextView mAliAccount;
 	private float mCash;
@@ -255,19 +255,19 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 
 	/**
 	 * Every sub page goes into the single pyw_page_second container. Replacing it means at most
-	 * one sub page is open, tracked in mCurrenPage.
+	 * one sub page is open, tracked in mCurrentPage.
 	 */
 	private void replaceFragment(UsercenterBase fragment) {
 		if (mSecondPage.getVisibility() != View.VISIBLE) {
 			mSecondPage.setVisibility(View.VISIBLE);
 		}
-		mCurrenPage = fragment;
-		mCurrenPage.setFragmentListener(this);
+		mCurrentPage = fragment;
+		mCurrentPage.setFragmentListener(this);
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 		ft.replace(
 				ResIdManager.getId(this, "pyw_page_second"),
-				mCurrenPage);
+				mCurrentPage);
 		ft.commit();
 		// The slide-in starts at once, while the commit is only scheduled.
 		showSecondPageAnim();
@@ -296,16 +296,16 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	}
 
 	/**
-	 * Does nothing when no sub page is open. Clearing mCurrenPage lets the next back press leave
+	 * Does nothing when no sub page is open. Clearing mCurrentPage lets the next back press leave
 	 * the activity.
 	 */
 	private void removeSecondPage() {
-		if (null == mCurrenPage) return;
+		if (null == mCurrentPage) return;
 		hideSecondPageAnim();
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
-		ft.remove(mCurrenPage);
-		mCurrenPage = null;
+		ft.remove(mCurrentPage);
+		mCurrentPage = null;
 		ft.commit();
 	}
 
@@ -391,7 +391,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	 * page open, any page may open.
 	 */
 	private boolean changeAble(Class<? extends Fragment> class1) {
-		return mCurrenPage == null || mCurrenPage.getClass() != class1;
+		return mCurrentPage == null || mCurrentPage.getClass() != class1;
 	}
 
 	private void showLogoutDialog() {
@@ -420,7 +420,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		// Back first closes an open sub page; only with none open does it leave the activity.
-		if (null != mCurrenPage) {
+		if (null != mCurrentPage) {
 			removeSecondPage();
 			return;
 		}

@@ -95,13 +95,13 @@ public class DialogHelper {
      * and "#" on the first side means once per day. Any other value must be an integer of minutes
      * or parseInt throws.
      */
-    private long shouldShow(String fristStr, String secondStr, String key, boolean pay) {
-        if ("*".equals(fristStr) && "*".equals(secondStr)) {
+    private long shouldShow(String firstStr, String secondStr, String key, boolean pay) {
+        if ("*".equals(firstStr) && "*".equals(secondStr)) {
             //  两个都为*，不管
             return -1L;
         } else if ("*".equals(secondStr)) {
             //  secondStr为*，只管first
-            return pay ? -1L : Integer.parseInt(fristStr) * 60;
+            return pay ? -1L : Integer.parseInt(firstStr) * 60;
         } else {
             //  secondStr不为*，于是first和second都要管
             if (mPayTime < 0) {
@@ -109,14 +109,14 @@ public class DialogHelper {
                 // is recorded.
                 return -1L;
             } else {
-                if ("*".equals(fristStr)) {
+                if ("*".equals(firstStr)) {
                     //  first为*，取second
                     return Integer.parseInt(secondStr) * 60;
                 } else {
                     //  first不为*，各种判断
                     long now = System.currentTimeMillis() / 1000;
-                    if ("#".equals(fristStr)) {
-                        //  fristStr为#，即为每天，所以取最新的一次
+                    if ("#".equals(firstStr)) {
+                        //  firstStr为#，即为每天，所以取最新的一次
                         long last = SDKPereferenceUtil.getDialogTime(key);
                         // A stored time of 0 or less means this dialog was never shown.
                         if (last > 0) {
@@ -140,8 +140,8 @@ public class DialogHelper {
                             return Integer.parseInt(secondStr) * 60;
                         }
                     } else {
-                        //  fristStr不为#，取登录时间和支付时间各自加上延时后距现在较晚的一个
-                        return Math.max(UserManager.getInstance().getLoginTime() + (Integer.parseInt(fristStr) * 60) - now,
+                        //  firstStr不为#，取登录时间和支付时间各自加上延时后距现在较晚的一个
+                        return Math.max(UserManager.getInstance().getLoginTime() + (Integer.parseInt(firstStr) * 60) - now,
                                 mPayTime + (Integer.parseInt(secondStr) * 60) - now);
                     }
                 }

@@ -37,7 +37,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 	private CountDownTimer mTimer;
 
 	private Button mGetGiftBtn;
-	private TextView mGfitNameText;
+	private TextView mGiftNameText;
 	private TextView mDescText;
 	private ImageView mGifticon;
 	private String mGiftcode;
@@ -62,7 +62,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 		mGetcodeBtn = (Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_sms"));
 		mSureBtn=(Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_ensure"));
 		mGetGiftBtn=(Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_getgift"));
-		mGfitNameText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_gift_name"));
+		mGiftNameText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_gift_name"));
 		mDescText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_desc"));
 		mGifticon = (ImageView)findViewById(ResIdManager.getId(getContext(), "pyw_iv_gift_icon"));
 		mGiftLayout=findViewById(ResIdManager.getId(getContext(), "pyw_layout_gift"));
@@ -70,7 +70,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 		mSureBtn.setOnClickListener(this);
 		mGetcodeBtn.setOnClickListener(this);
 		mGetGiftBtn.setOnClickListener(this);
-		reqeusetGiftInfo();
+		requestGiftInfo();
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 	}
 
 	//------------------------request gift---------------------------------------
-	private void reqeusetGiftInfo(){
+	private void requestGiftInfo(){
 		GetGiftInfoTask getGiftInfoTask=new GetGiftInfoTask(new GiftInfo()) {
 			@Override
 			public void callback(GiftInfo s) {
@@ -231,7 +231,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 			mGiftLayout.setVisibility(View.VISIBLE);
 		}
 		showGift=true;
-		mGfitNameText.setText(s.gift_name);
+		mGiftNameText.setText(s.gift_name);
 		mDescText.setText(s.gift_info);
 		mGiftcode=s.gift_code;
 		doInbackground(s.gift_icon);

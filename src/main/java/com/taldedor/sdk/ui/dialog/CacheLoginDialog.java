@@ -98,7 +98,7 @@ public class CacheLoginDialog extends BaseDialog {
         }
         pywx_tv_user_name.setText(userName);
         pywx_tv_user_time
-                .setText(formateTime(user.getLoginTime()));
+                .setText(formatTime(user.getLoginTime()));
 
         // lis is the list the adapter holds and shrinks on delete; the dropdown opens only while
         // it is non-empty.
@@ -120,7 +120,7 @@ public class CacheLoginDialog extends BaseDialog {
                         }
                         pywx_tv_user_name.setText(userName);
                         pywx_tv_user_time
-                                .setText(formateTime(user.getLoginTime()));
+                                .setText(formatTime(user.getLoginTime()));
                         pywx_layout_login_account.setVisibility(View.VISIBLE);
                         pywx_layout_list_account.setVisibility(View.GONE);
                         // Picking an account leaves delete mode, so the delete icons hide on the
@@ -179,7 +179,7 @@ public class CacheLoginDialog extends BaseDialog {
      * Counts calendar days between the two local dates, and within today the hours or minutes
      * that have passed.
      */
-    private String formateTime(Long lastTime) {
+    private String formatTime(Long lastTime) {
         Date date = new Date(lastTime);
 
         Date ss = new Date(System.currentTimeMillis());
@@ -354,7 +354,7 @@ public class CacheLoginDialog extends BaseDialog {
                 }
                 tv_user_name.setText(userName);
                 tv_user_time
-                        .setText(formateTime(userData.getLoginTime()));
+                        .setText(formatTime(userData.getLoginTime()));
             }
 
             return view;

@@ -111,7 +111,7 @@ public class PwdLoginDialog extends BaseDialog {
                 // The length check alone requires six or more characters; shorter input is ignored
                 // with no message.
                 if (!pwd.isEmpty() && pwd.length() > 5) {
-                    doLigin(pwd);
+                    doLogin(pwd);
                 }
             } else if (v == pywx_tv_forget) {
                 new FindPwdDialog(mActivity, mPhone).show();
@@ -122,7 +122,7 @@ public class PwdLoginDialog extends BaseDialog {
     /**
      * Success is left empty, so this dialog is not dismissed here after a successful login.
      */
-    private void doLigin(final String pwd) {
+    private void doLogin(final String pwd) {
         LoginManager.getInstance().doLogin(mPhone, pwd, new LoginManager.LoginCallback() {
             @Override
             public void onLoginSuccess() {

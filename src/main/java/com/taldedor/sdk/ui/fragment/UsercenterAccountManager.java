@@ -42,7 +42,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
     private View mBottomView;
     private ObjectAnimator mHideAnimator;
     private Button mSureBtn;
-    private Button mCancleBtn;
+    private Button mCancelBtn;
 
     private static final String TAG_CREATE = "create";
     private static final String TAG_NORMAL = "normal";
@@ -76,9 +76,9 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
 
         mBottomView = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_btns"));
         mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
-        mCancleBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_cancle"));
+        mCancelBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_cancle"));
         mSureBtn.setOnClickListener(this);
-        mCancleBtn.setOnClickListener(this);
+        mCancelBtn.setOnClickListener(this);
 
         //查询列表
         doNetWork();
@@ -195,7 +195,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * On success this calls doNetWork, which reloads the list and hides the progress, so the
      * progress is hidden here only on failure.
      */
-    private void doRegiest(String passport, String passportToken) {
+    private void doRegister(String passport, String passportToken) {
         new UserCenterCreateAccountTask(new HttpResponse()) {
             @Override
             public void callback(HttpResponse response) {
@@ -252,7 +252,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
             createAccount();
         } else if(TAG_NORMAL.equals(v.getTag())) {
             showLogoutDialog();
-        } else if(v == mCancleBtn) {
+        } else if(v == mCancelBtn) {
             hideBottomView();
         }
     }
@@ -270,6 +270,6 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
         }
 
         showProgress();
-        doRegiest(passport, passportToken);
+        doRegister(passport, passportToken);
     }
 }

@@ -36,7 +36,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
     private Button mSureBtn;
     private Button mGetGiftBtn;
     private CountDownTimer mTimer;
-    private TextView mGfitNameText;
+    private TextView mGiftNameText;
     private TextView mDescText;
     private ImageView mGifticon;
     private View mGiftLayout;
@@ -54,7 +54,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        reqeusetGiftInfo();
+        requestGiftInfo();
     }
 
     private void initView(View view) {
@@ -64,7 +64,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
         mGetGiftBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_getgift"));
 
-        mGfitNameText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_gift_name"));
+        mGiftNameText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_gift_name"));
         mDescText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_desc"));
         mGifticon = (ImageView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_iv_gift_icon"));
         mGiftLayout = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_gift"));
@@ -201,7 +201,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
     }
 
 
-    private void reqeusetGiftInfo() {
+    private void requestGiftInfo() {
         new GetGiftInfoTask(new GiftInfo()) {
             @Override
             public void callback(GiftInfo giftInfo) {
@@ -216,7 +216,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         // before this info arrives, the flag is already true and the layout shows here.
         if (showGift) mGiftLayout.setVisibility(View.VISIBLE);
         showGift = true;
-        mGfitNameText.setText(giftInfo.gift_name);
+        mGiftNameText.setText(giftInfo.gift_name);
         mDescText.setText(giftInfo.gift_info);
         mGiftcode = giftInfo.gift_code;
         doInbackground(giftInfo.gift_icon);

@@ -18,7 +18,7 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
 
     private TextView item0,item1,item2,item3,item4,mLast;
     private Button mSureBtn;
-    private int seletcMoney = 0;
+    private int selectedMoney = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(ResIdManager.getLayoutId(getActivity(), "pywx_fragment_cash_land"),
@@ -81,12 +81,12 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
         mLast.setBackgroundResource(ResIdManager.getDrawableId(getActivity(), "pywx_shape_radius_stroke_ffaa00"));
         // The cast relies on the tag being an Integer set in initView; a view without a tag would
         // fail here.
-        seletcMoney = (int) v.getTag();
+        selectedMoney = (int) v.getTag();
     }
 
     private void getCash() {
         // Zero means no item has been picked yet, since every item tag is positive.
-        if(seletcMoney == 0 ){
+        if(selectedMoney == 0 ){
             ToastUtil.showMsg("请先选择金额");
             return;
         }
@@ -105,12 +105,12 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
                     ToastUtil.showMsg("兑换成功");
                     // The balance shown is lowered by the exchanged amount. For example, selecting
                     // 50 passes -50.
-                    freshCash(-seletcMoney);
+                    freshCash(-selectedMoney);
                 }else{
                     ToastUtil.showMsg(httpResponse.getErrorMsg());
                 }
             }
-        }.request(seletcMoney+"");
+        }.request(selectedMoney+"");
     }
 
 

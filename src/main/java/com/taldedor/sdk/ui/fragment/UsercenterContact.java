@@ -39,8 +39,8 @@ public class UsercenterContact extends UsercenterBase {
                 contact(v);
             }
         });
-        TextView verison = ((TextView)view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_version")));
-        verison.setText("version: 3.0.1");
+        TextView version = ((TextView)view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_version")));
+        version.setText("version: 3.0.1");
         qq = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_qq"));
         time = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_time"));
         phone = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_phone"));

@@ -36,7 +36,7 @@ import java.util.TimerTask;
 
 /**
  * Red packet activity page for the current role. Two tabs share one ListView: pageType 0 shows the
- * claimable level packs and pageType 1 shows the claim details. Every request needs rolid, so
+ * claimable level packs and pageType 1 shows the claim details. Every request needs roleId, so
  * nothing loads when no role is set.
  */
 public class UsercenterRedpackcenter extends UsercenterBase
@@ -53,10 +53,10 @@ public class UsercenterRedpackcenter extends UsercenterBase
     private TextView mLeftmoneyText;
     private TextView mLefttimeText;
 
-    private TextView mLevlePackText;
+    private TextView mLevelPackText;
     private TextView mRedDetailText;
-    private View unerLine0;
-    private View unerLine1;
+    private View underLine0;
+    private View underLine1;
     //分享内容
     private String shareUrl;
     //活动规则
@@ -74,7 +74,7 @@ public class UsercenterRedpackcenter extends UsercenterBase
 
     private List<RedpacketListModel> mDatas;
 
-    private String rolid;
+    private String roleId;
 
     //红包金额
     private float money;
@@ -105,16 +105,16 @@ public class UsercenterRedpackcenter extends UsercenterBase
         mLefttimeText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_lefttime"));
         mLeftmoneyText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_money"));
 
-        mLevlePackText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_level_pack"));
+        mLevelPackText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_level_pack"));
         mRedDetailText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_pack_detail"));
-        unerLine0 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_underline0"));
-        unerLine1 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_underline1"));
+        underLine0 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_underline0"));
+        underLine1 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_underline1"));
 
         mList = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_list"));
 
         mShareBtn.setOnClickListener(this);
         mRuleBtn.setOnClickListener(this);
-        mLevlePackText.setOnClickListener(this);
+        mLevelPackText.setOnClickListener(this);
         mRedDetailText.setOnClickListener(this);
         mList.setOnItemClickListener(this);
 
@@ -122,7 +122,7 @@ public class UsercenterRedpackcenter extends UsercenterBase
             RoleInfo info = UserManager.getInstance().getCurrentRole();
             mRoleNameText.setText(info.roleName);
             mRoleInfoText.setText(info.roleLevel + "级 " + info.sever);
-            rolid = info.roleId;
+            roleId = info.roleId;
             getData(info.roleId);
         }
 
@@ -133,13 +133,13 @@ public class UsercenterRedpackcenter extends UsercenterBase
     /**
      * 获取活动信息
      */
-    private void getData(String rolid) {
+    private void getData(String roleId) {
         new RedpackCenterTask(new RedpacketResponse()) {
             @Override
             public void callback(RedpacketResponse response) {
                 freshUI(response);
             }
-        }.request(rolid);
+        }.request(roleId);
     }
 
     /**
@@ -154,7 +154,7 @@ public class UsercenterRedpackcenter extends UsercenterBase
                 hideProgress();
                 freshList(response);
             }
-        }.request(rolid);
+        }.request(roleId);
     }
 
     /**
@@ -166,8 +166,8 @@ public class UsercenterRedpackcenter extends UsercenterBase
         if (response.list == null) return;
         if (response.list.size() == 0) return;
         mDatas = response.list;
-        RedpacketListAdatper adatper = new RedpacketListAdatper(getActivity(), response.list);
-        mList.setAdapter(adatper);
+        RedpacketListAdatper adapter = new RedpacketListAdatper(getActivity(), response.list);
+        mList.setAdapter(adapter);
     }
 
 
@@ -208,7 +208,7 @@ public class UsercenterRedpackcenter extends UsercenterBase
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                coundown();
+                countdown();
             }
         }, 0, 1000);
     }
@@ -218,7 +218,7 @@ public class UsercenterRedpackcenter extends UsercenterBase
      * tick (delay 0) already shows countdown minus one. Example: a leftTime of 93784 after the
      * decrement shows "1天 2:3:4". Fields are not zero-padded.
      */
-    private void coundown() {
+    private void countdown() {
         leftTime -= 1;
         if (leftTime > 0) {
             freshTime(String.format(Locale.getDefault(), "%d天 %d:%d:%d", leftTime / (60 * 60 * 24), leftTime % (60 * 60 * 24) / (60 * 60), leftTime % (60 * 60 * 24) % (60 * 60) / 60,
@@ -262,26 +262,26 @@ public class UsercenterRedpackcenter extends UsercenterBase
             showRuleDialog();
         } else if (mShareBtn == view) {
             showShare();
-        } else if (mLevlePackText == view) {
+        } else if (mLevelPackText == view) {
             // A tap on the already active tab is ignored. Without a role id, no switch or request
             // happens.
             if (pageType == 0) return;
-            if (rolid == null) return;
+            if (roleId == null) return;
             pageType = 0;
-            mLevlePackText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            mLevelPackText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             mRedDetailText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            unerLine0.setVisibility(View.VISIBLE);
-            unerLine1.setVisibility(View.INVISIBLE);
+            underLine0.setVisibility(View.VISIBLE);
+            underLine1.setVisibility(View.INVISIBLE);
             getListData();
         } else if (view == mRedDetailText) {
 
             if (pageType == 1) return;
-            if (rolid == null) return;
+            if (roleId == null) return;
             pageType = 1;
-            mLevlePackText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            mLevelPackText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             mRedDetailText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            unerLine0.setVisibility(View.INVISIBLE);
-            unerLine1.setVisibility(View.VISIBLE);
+            underLine0.setVisibility(View.INVISIBLE);
+            underLine1.setVisibility(View.VISIBLE);
             getDetailList();
 
         }
@@ -324,17 +324,17 @@ public class UsercenterRedpackcenter extends UsercenterBase
             @Override
             public void callback(RedDetailResponse response) {
                 hideProgress();
-                freshDetaiList(response);
+                freshDetailList(response);
             }
-        }.request(rolid);
+        }.request(roleId);
     }
 
-    private void freshDetaiList(RedDetailResponse response) {
+    private void freshDetailList(RedDetailResponse response) {
         // A failed detail response leaves whatever list is currently shown.
         if (!response.isOk()) return;
 
-        RedDetailListAdatper adatper = new RedDetailListAdatper(getActivity(), response.list);
-        mList.setAdapter(adatper);
+        RedDetailListAdatper adapter = new RedDetailListAdatper(getActivity(), response.list);
+        mList.setAdapter(adapter);
     }
 
     private void showShare() {

@@ -28,18 +28,18 @@ public class CommoTittle extends LinearLayout {
 		
 		private WeakReference<CommoTittle> mWeakReference;
 		
-		public MyHandler(CommoTittle tittle) {
-			mWeakReference = new WeakReference<CommoTittle>(tittle);
+		public MyHandler(CommoTittle title) {
+			mWeakReference = new WeakReference<CommoTittle>(title);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			CommoTittle tittle = mWeakReference.get();
+			CommoTittle title = mWeakReference.get();
 			// A null bitmap (loading failed) is not applied, so the layout's own image stays.
-			if (msg.what == 0 && tittle != null && msg.obj != null) {
+			if (msg.what == 0 && title != null && msg.obj != null) {
 				Bitmap bitmap = (Bitmap) msg.obj;
-				tittle.view.setImageBitmap(bitmap);
+				title.view.setImageBitmap(bitmap);
 			}
 		}
 	}
