@@ -197,9 +197,9 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
     }
 
     public static void startPCenter(PayInfo payInfo, Activity context){
-            Intent mine=new Intent(context,PCenterActivity.class);
-            mine.putExtra("payInfo",payInfo);
-            context.startActivity(mine);
+            Intent intent=new Intent(context,PCenterActivity.class);
+            intent.putExtra("payInfo",payInfo);
+            context.startActivity(intent);
     }
 
     /**

@@ -336,7 +336,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		} else if (v == mChangeAccountBtn) {
 			showLogoutDialog();
 		} else if (v == mItem0) {
-			doStuff();
+			openAccountOrBindPhone();
 		} else if (v == mItem1) {
 			// Setting a password requires a bound phone; without one only a toast is shown.
 			SDKUser user = UserManager.getInstance().getCurrentUserForSDK();
@@ -369,7 +369,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	 * Item 0 opens account management for phone logins, or phone binding for other logins when no
 	 * phone is bound yet.
 	 */
-	private void doStuff() {
+	private void openAccountOrBindPhone() {
 		SDKUser user = UserManager.getInstance().getCurrentUserForSDK();
 		if (user.getAccountType() == 1) {
 			// phone login
@@ -390,8 +390,8 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	 * Compares exact classes, so tapping the entry for the page already open does nothing. With no
 	 * page open, any page may open.
 	 */
-	private boolean changeAble(Class<? extends Fragment> class1) {
-		return mCurrentPage == null || mCurrentPage.getClass() != class1;
+	private boolean changeAble(Class<? extends Fragment> pageClass) {
+		return mCurrentPage == null || mCurrentPage.getClass() != pageClass;
 	}
 
 	private void showLogoutDialog() {

@@ -27,7 +27,7 @@ public class ToutiaoUpload {
     /**
      * Holds every timer started by doUpload, so destory can cancel them.
      */
-    private List<Timer> times = new ArrayList<>();
+    private List<Timer> timers = new ArrayList<>();
 
     private String url = "https://stats.example/advJinReTouTiao2/chkorder";
 
@@ -54,19 +54,19 @@ public class ToutiaoUpload {
     public void doUpload(String orderid) {
 
         Timer timer = new Timer();
-        if(times==null){
-            times = new ArrayList<>();
+        if(timers==null){
+            timers = new ArrayList<>();
         }
-        times.add(timer);
+        timers.add(timer);
         // With the 10-run limit in MyTask, the last check comes on run 11, at 15 + 10×10 = 115 s.
         timer.schedule(new MyTask(timer, orderid), 15000, 10000);
 
     }
 
     public void destory(){
-        if(times==null&&times.size()==0) return;
-        for (int i = 0; i < times.size(); i++) {
-            times.get(i).cancel();
+        if(timers==null&&timers.size()==0) return;
+        for (int i = 0; i < timers.size(); i++) {
+            timers.get(i).cancel();
         }
     }
 
@@ -79,21 +79,21 @@ public class ToutiaoUpload {
         /**
          * Counts runs. It is incremented before each check.
          */
-        int sum;
+        int runs;
 
         public MyTask(Timer timer, String orderid) {
             mTimer = timer;
             this.orderid = orderid;
 
-            sum = 0;
+            runs = 0;
         }
 
         @Override
         public void run() {
-            sum++;
+            runs++;
             check();
             //超过10次就停止计时器
-            if (sum > 10) {
+            if (runs > 10) {
                 if (mTimer != null) {
                     mTimer.cancel();
                 }

@@ -43,7 +43,7 @@ public class CacheLoginDialog extends BaseDialog {
     private LinearLayout pywx_layout_login_account;
 
     private SDKUser user;
-    private ArrayList<SDKUser> lis;
+    private ArrayList<SDKUser> users;
 
     private BaseAdapter adapter;
     private boolean isDelete;
@@ -100,11 +100,11 @@ public class CacheLoginDialog extends BaseDialog {
         pywx_tv_user_time
                 .setText(formatTime(user.getLoginTime()));
 
-        // lis is the list the adapter holds and shrinks on delete; the dropdown opens only while
+        // users is the list the adapter holds and shrinks on delete; the dropdown opens only while
         // it is non-empty.
-        lis = (ArrayList<SDKUser>) getAccountsFromDB();
+        users = getAccountsFromDB();
 
-        adapter = new MyListAdapter(getContext(), lis);
+        adapter = new MyListAdapter(getContext(), users);
         pywx_listView.setAdapter(adapter);
 
         pywx_listView
@@ -155,11 +155,11 @@ public class CacheLoginDialog extends BaseDialog {
         // the adapter list for the right user to be removed.
         SDKUser user = getAccountsFromDB().get(position);
         if(user != null){
-            long userface = UserOperator.getInstance().deleteUser(user);
+            long deleted = UserOperator.getInstance().deleteUser(user);
             // The server removal is fired without waiting and its reply is ignored, so the local
             // delete counts as the result.
             delAccountsFromServer(user.getUserName());
-            return userface;
+            return deleted;
         }
         return -1;
     }
@@ -182,17 +182,17 @@ public class CacheLoginDialog extends BaseDialog {
     private String formatTime(Long lastTime) {
         Date date = new Date(lastTime);
 
-        Date ss = new Date(System.currentTimeMillis());
-        // cha 0 is today, 1 yesterday, 2 the day before; any other value is shown as that many
+        Date now = new Date(System.currentTimeMillis());
+        // daysAgo 0 is today, 1 yesterday, 2 the day before; any other value is shown as that many
         // days ago. Each time is moved to local time before it is cut into whole days.
         TimeZone zone = TimeZone.getDefault();
         long day = 24 * 60 * 60 * 1000L;
-        int cha = (int) ((ss.getTime() + zone.getOffset(ss.getTime())) / day
+        int daysAgo = (int) ((now.getTime() + zone.getOffset(now.getTime())) / day
                 - (date.getTime() + zone.getOffset(date.getTime())) / day);
         String name = "";
-        switch (cha) {
+        switch (daysAgo) {
             case 0:
-                long min = (ss.getTime() - date.getTime()) / (60 * 1000);
+                long min = (now.getTime() - date.getTime()) / (60 * 1000);
                 // Within today a full hour or more shows in hours, e.g. 10:50 to 13:10 is 2
                 // hours ago, and less in minutes.
                 if (min >= 60) {
@@ -210,7 +210,7 @@ public class CacheLoginDialog extends BaseDialog {
                 name = "前天";
                 break;
             default:
-                name = cha + "天前";
+                name = daysAgo + "天前";
                 break;
         }
 
@@ -225,7 +225,7 @@ public class CacheLoginDialog extends BaseDialog {
                 doLogin();
 
             } else if (v == pywx_iv_xiala) {// 下拉按钮
-                if (lis.size() > 0) {
+                if (users.size() > 0) {
                     pywx_layout_login_account.setVisibility(View.GONE);
                     pywx_layout_list_account.setVisibility(View.VISIBLE);
                 }
@@ -265,7 +265,7 @@ public class CacheLoginDialog extends BaseDialog {
                     if (delAccountsFromDB(position) <= 0) {
                         ToastUtil.showMsg("删除出错,请稍后重试");
                     } else {
-                        // Removing from list also shrinks lis, since the adapter holds the same
+                        // Removing from list also shrinks users, since the adapter holds the same
                         // list object.
                         list.remove(position);
                         // Deleting the last account switches to registration and closes this
@@ -346,7 +346,7 @@ public class CacheLoginDialog extends BaseDialog {
 
             }
 
-            SDKUser userData = (SDKUser) list.get(position);
+            SDKUser userData = list.get(position);
             if (userData != null) {
                 String userName = userData.getUserName();
                 if(AppUtil.isMobiles(userName)){

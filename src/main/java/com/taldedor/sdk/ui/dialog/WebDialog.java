@@ -25,11 +25,11 @@ public class WebDialog extends BaseDialog {
     private WebView pywx_webView;
 
 
-    public WebDialog(Activity activity, String mUrl) {
+    public WebDialog(Activity activity, String url) {
         super(activity, ResIdManager.getStyleId(activity, "PYWTheme_Widget_Dialog"));
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_web"));
         setCancelable(false);
-        this.mUrl = mUrl;
+        mUrl = url;
         initView();
     }
 

@@ -51,12 +51,12 @@ public class UsercenterContact extends UsercenterBase {
     private void contact(View v) {
         // The QQ number is taken back from the label by stripping the "QQ: " prefix that doNetwork
         // writes. If the info has not loaded yet, the label's own text is used instead.
-        final String mUrl = "mqqwpa://im/chat?chat_type=crm&uin="+qq.getText().toString().replace("QQ: ","")+"&version=1&src_type=web&web_src=http:://wpa.b.qq.com";
-        Log.d("px","url="+mUrl);
+        final String url = "mqqwpa://im/chat?chat_type=crm&uin="+qq.getText().toString().replace("QQ: ","")+"&version=1&src_type=web&web_src=http:://wpa.b.qq.com";
+        Log.d("px","url="+url);
         // When no app can handle the mqqwpa scheme, startActivity throws, and the user is asked to
         // install QQ.
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mUrl)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
             ToastUtil.showMsg("请安装QQ");
         }
