@@ -136,11 +136,11 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
     }
 
     private void initView() {
-            mPayValueText= (TextView) findViewById(ResIdManager.getId(this, "pyw_tv_money"));
-            mPhoneText = (TextView) findViewById(ResIdManager.getId(this, "pywx_tv_phone"));
+            mPayValueText= findViewById(ResIdManager.getId(this, "pyw_tv_money"));
+            mPhoneText = findViewById(ResIdManager.getId(this, "pywx_tv_phone"));
             mAliLayout = findViewById(ResIdManager.getId(this, "pyw_layout_ali"));
             mWxLayout = findViewById(ResIdManager.getId(this, "pyw_layout_wechat"));
-            mSureBtn = (Button) findViewById(ResIdManager.getId(this, "pyw_btn_ensure"));
+            mSureBtn = findViewById(ResIdManager.getId(this, "pyw_btn_ensure"));
             mWxselected = findViewById(ResIdManager.getId(this, "pyw_iv_choice_wechat"));
             mAliselected = findViewById(ResIdManager.getId(this, "pyw_iv_choice_ali"));
             mBack = findViewById(ResIdManager.getId(this, "pyw_v_back"));

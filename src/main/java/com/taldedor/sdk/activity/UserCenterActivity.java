@@ -147,46 +147,46 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		mBg = findViewById(ResIdManager.getId(this, "pyw_uc_bg"));
 		mFirstPage = findViewById(ResIdManager.getId(this, "pyw_page_first"));
 		mSecondPage = findViewById(ResIdManager.getId(this, "pyw_page_second"));
-		TextView tvName = (TextView) findViewById(ResIdManager.getId(
+		TextView tvName = findViewById(ResIdManager.getId(
 				this, "pyw_tv_username"));
-		mChangeAccountBtn = (Button) findViewById(ResIdManager.getId(
+		mChangeAccountBtn = findViewById(ResIdManager.getId(
 				this, "pyw_btn_change_account"));
 		mItem0 = findViewById(ResIdManager.getId(this, "pyw_view_item0"));
 		mItem1 = findViewById(ResIdManager.getId(this, "pyw_view_item1"));
-		TextView tvText = (TextView) mItem1.findViewById(ResIdManager
+		TextView tvText = mItem1.findViewById(ResIdManager
 				.getId(this, "pyw_tv_uc_text"));
 		tvText.setText("设置密码");
-		ImageView iv = (ImageView) mItem1.findViewById(ResIdManager.getId(
+		ImageView iv = mItem1.findViewById(ResIdManager.getId(
 				this, "pyw_iv_uc_icon"));
 		iv.setImageResource(ResIdManager.getDrawableId(this,
 				"pywx_img_pwd"));
 		mItem2 = findViewById(ResIdManager.getId(this, "pyw_view_item2"));
-		tvText = (TextView) mItem2.findViewById(ResIdManager.getId(this,
+		tvText = mItem2.findViewById(ResIdManager.getId(this,
 				"pyw_tv_uc_text"));
 		tvText.setText("实名认证");
-		iv = (ImageView) mItem2.findViewById(ResIdManager.getId(this,
+		iv = mItem2.findViewById(ResIdManager.getId(this,
 				"pyw_iv_uc_icon"));
 		iv.setImageResource(ResIdManager.getDrawableId(this,
 				"pywx_img_shiming"));
 
 		mItem3 = findViewById(ResIdManager.getId(this, "pyw_view_item3"));
-		tvText = (TextView) mItem3.findViewById(ResIdManager.getId(this,
+		tvText = mItem3.findViewById(ResIdManager.getId(this,
 				"pyw_tv_uc_text"));
 		tvText.setText("联系客服");
-		iv = (ImageView) mItem3.findViewById(ResIdManager.getId(this,
+		iv = mItem3.findViewById(ResIdManager.getId(this,
 				"pyw_iv_uc_icon"));
 		iv.setImageResource(ResIdManager.getDrawableId(this,
 				"pywx_img_kefu"));
 
-		mEnterRedpacket = (TextView) findViewById(ResIdManager.getId(
+		mEnterRedpacket = findViewById(ResIdManager.getId(
 				this, "pyw_tv_redpack_enter"));
-		mMoneyNumText = (TextView) findViewById(ResIdManager.getId(
+		mMoneyNumText = findViewById(ResIdManager.getId(
 				this, "pyw_tv_money_num"));
-		mExchangeBtn = (Button) findViewById(ResIdManager.getId(
+		mExchangeBtn = findViewById(ResIdManager.getId(
 				this, "pyw_btn_exchange"));
-		mBindBtn = (Button) findViewById(ResIdManager.getId(this,
+		mBindBtn = findViewById(ResIdManager.getId(this,
 				"pyw_btn_bind"));
-		mAliAccount = (TextView) findViewById(ResIdManager.getId(this,
+		mAliAccount = findViewById(ResIdManager.getId(this,
 				"pyw_tv_bindali"));
 		View line0, line1, text0, text1, ali;
 		line0 = findViewById(ResIdManager.getId(this, "pyw_view_line0"));
@@ -238,15 +238,15 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		// layout text. Otherwise the masked user name is shown and item 0 offers phone binding.
 		if (user.getAccountType() == 1) {
 			tvName.setText(AppUtil.replaceStringWithAsterisk(user.getPhoneNo(), 3, 4));
-			iv = (ImageView) mItem0.findViewById(ResIdManager.getId(this,
+			iv = mItem0.findViewById(ResIdManager.getId(this,
 					"pyw_iv_uc_icon"));
 			iv.setImageResource(ResIdManager.getDrawableId(this,
 					"pywx_img_bind_phone"));
 		} else {
 			tvName.setText(AppUtil.replaceStringWithAsterisk(user.getUserName(), 3, 4));
-			TextView tvt = (TextView) mItem0.findViewById(ResIdManager.getId(this, "pyw_tv_uc_text"));
+			TextView tvt = mItem0.findViewById(ResIdManager.getId(this, "pyw_tv_uc_text"));
 			tvt.setText("绑定手机");
-			iv = (ImageView) mItem0.findViewById(ResIdManager.getId(this,
+			iv = mItem0.findViewById(ResIdManager.getId(this,
 					"pyw_iv_uc_icon"));
 			iv.setImageResource(ResIdManager.getDrawableId(this,
 					"pywx_img_yxzh"));

@@ -54,7 +54,7 @@ public class AccountGridAdapter<T extends Account> extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(ResIdManager.getLayoutId(mContext, "pywx_griditem_account"), parent, false);
         }
-        TextView name = (TextView) view.findViewById(ResIdManager.getId(mContext, "pyw_tv_account"));
+        TextView name = view.findViewById(ResIdManager.getId(mContext, "pyw_tv_account"));
         T item = getItem(position);
         name.setText(item != null ? item.getUsername() : "+ 添加账号");
         return view;

@@ -73,13 +73,13 @@ public class RedDetailListAdatper extends BaseAdapter {
 			int viewId = ResIdManager.getLayoutId(mContext,
 					"pywx_detail_item");
 			convertView = inflater.inflate(viewId, parent, false);
-			holder.name = (TextView) convertView.findViewById(ResIdManager
+			holder.name = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_tv_uc_text"));
-			holder.desc = (TextView) convertView.findViewById(ResIdManager
+			holder.desc = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_tv_desc"));
-			holder.money = (TextView) convertView.findViewById(ResIdManager
+			holder.money = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_tv_moeny"));
-			holder.result = (TextView) convertView.findViewById(ResIdManager
+			holder.result = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_tv_result"));
 			// 为view设置标签
 			convertView.setTag(holder);

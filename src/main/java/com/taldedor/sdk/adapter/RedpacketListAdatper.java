@@ -69,11 +69,11 @@ public class RedpacketListAdatper extends BaseAdapter {
 			// a compile error.
 			int viewId = ResIdManager.getLayoutId(mContext, "pywx_redpacket_item");
 			convertView = inflater.inflate(viewId, parent, false);
-			holder.name = (TextView) convertView.findViewById(ResIdManager
+			holder.name = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_tv_uc_text"));
-			holder.desc = (TextView) convertView.findViewById(ResIdManager
+			holder.desc = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_tv_desc"));
-			holder.btn = (Button) convertView.findViewById(ResIdManager
+			holder.btn = convertView.findViewById(ResIdManager
 					.getId(mContext, "pyw_btn_get"));
 			// 为view设置标签
 			convertView.setTag(holder);

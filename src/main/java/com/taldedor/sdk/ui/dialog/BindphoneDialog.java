@@ -57,14 +57,14 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 
 	private void initView() {
 		super.setContentView(ResIdManager.getLayoutId(getContext(), "pywx_dialog_bind_phone"));
-		mPhoneEt = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_phone"));
-		mSmsCodeEt = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_sms"));
-		mGetcodeBtn = (Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_sms"));
-		mSureBtn=(Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_ensure"));
-		mGetGiftBtn=(Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_getgift"));
-		mGiftNameText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_gift_name"));
-		mDescText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_desc"));
-		mGifticon = (ImageView)findViewById(ResIdManager.getId(getContext(), "pyw_iv_gift_icon"));
+		mPhoneEt = findViewById(ResIdManager.getId(getContext(), "pyw_et_phone"));
+		mSmsCodeEt = findViewById(ResIdManager.getId(getContext(), "pyw_et_sms"));
+		mGetcodeBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_sms"));
+		mSureBtn=findViewById(ResIdManager.getId(getContext(), "pyw_btn_ensure"));
+		mGetGiftBtn=findViewById(ResIdManager.getId(getContext(), "pyw_btn_getgift"));
+		mGiftNameText=findViewById(ResIdManager.getId(getContext(), "pyw_tv_gift_name"));
+		mDescText=findViewById(ResIdManager.getId(getContext(), "pyw_tv_desc"));
+		mGifticon = findViewById(ResIdManager.getId(getContext(), "pyw_iv_gift_icon"));
 		mGiftLayout=findViewById(ResIdManager.getId(getContext(), "pyw_layout_gift"));
 
 		mSureBtn.setOnClickListener(this);

@@ -59,25 +59,25 @@ public class CacheLoginDialog extends BaseDialog {
     }
 
     private void initView() {
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(
+        pywx_btn_entergame = findViewById(ResIdManager.getId(
                 getContext(), "pywx_btn_entergame"));
-        pywx_layout_list_account = (LinearLayout) findViewById(ResIdManager
+        pywx_layout_list_account = findViewById(ResIdManager
                 .getId(getContext(), "pywx_layout_list_account"));
-        pywx_layout_login_account = (LinearLayout) findViewById(ResIdManager
+        pywx_layout_login_account = findViewById(ResIdManager
                 .getId(getContext(), "pywx_layout_login_account"));
-        pywx_tv_user_name = (TextView) findViewById(ResIdManager.getId(
+        pywx_tv_user_name = findViewById(ResIdManager.getId(
                 getContext(), "pywx_tv_user_name"));
-        pywx_tv_user_time = (TextView) findViewById(ResIdManager.getId(
+        pywx_tv_user_time = findViewById(ResIdManager.getId(
                 getContext(), "pywx_tv_user_time"));
-        pywx_tv_fast_re = (TextView) findViewById(ResIdManager.getId(
+        pywx_tv_fast_re = findViewById(ResIdManager.getId(
                 getContext(), "pywx_tv_fast_re"));
-        pywx_tv_add = (TextView) findViewById(ResIdManager.getId(getContext(),
+        pywx_tv_add = findViewById(ResIdManager.getId(getContext(),
                 "pywx_tv_add"));
-        pywx_tv_delete = (TextView) findViewById(ResIdManager.getId(
+        pywx_tv_delete = findViewById(ResIdManager.getId(
                 getContext(), "pywx_tv_delete"));
-        pywx_listView = (ListView) findViewById(ResIdManager.getId(
+        pywx_listView = findViewById(ResIdManager.getId(
                 getContext(), "pywx_listView"));
-        pywx_iv_xiala = (ImageView) findViewById(ResIdManager.getId(
+        pywx_iv_xiala = findViewById(ResIdManager.getId(
                 getContext(), "pywx_iv_xiala"));
         pywx_layout_login_account.setVisibility(View.VISIBLE);
         pywx_layout_list_account.setVisibility(View.GONE);
@@ -327,11 +327,11 @@ public class CacheLoginDialog extends BaseDialog {
                         ResIdManager.getLayoutId(context, "pywx_item_account"),
                         null);
             }
-            TextView tv_user_name = (TextView) view.findViewById(ResIdManager
+            TextView tv_user_name = view.findViewById(ResIdManager
                     .getId(context, "pywx_tv_user_name"));
-            TextView tv_user_time = (TextView) view.findViewById(ResIdManager
+            TextView tv_user_time = view.findViewById(ResIdManager
                     .getId(context, "pywx_tv_user_time"));
-            ImageView iv_xiala = (ImageView) view.findViewById(ResIdManager
+            ImageView iv_xiala = view.findViewById(ResIdManager
                     .getId(context, "pywx_iv_xiala"));
 
             iv_xiala.setOnClickListener(mDeleListener);

@@ -61,18 +61,18 @@ public class FastRegisterDialog extends BaseDialog {
     }
 
     private void initView() {
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(),"pywx_btn_entergame")) ;
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_back")) ;
-        pywx_tv_user_agreement = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_agreement")) ;
-        pywx_tv_private_policy = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_private_policy")) ;
+        pywx_btn_entergame = findViewById(ResIdManager.getId(getContext(),"pywx_btn_entergame")) ;
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(),"pywx_iv_back")) ;
+        pywx_tv_user_agreement = findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_agreement")) ;
+        pywx_tv_private_policy = findViewById(ResIdManager.getId(getContext(),"pywx_tv_private_policy")) ;
         // Despite its name, this field holds the password: the register callback fills it with the
         // generated pwd.
-        pywx_et_login_account = (EditText) findViewById(ResIdManager.getId(getContext(),"pywx_et_login_account")) ;
-        pywx_tv_user_name = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_name")) ;
-        pywx_tv_register = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_register")) ;
-        pywx_iv_delete = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_delete")) ;
-        pywx_iv_eye = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_eye")) ;
-        pywx_img_dagou = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_img_dagou")) ;
+        pywx_et_login_account = findViewById(ResIdManager.getId(getContext(),"pywx_et_login_account")) ;
+        pywx_tv_user_name = findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_name")) ;
+        pywx_tv_register = findViewById(ResIdManager.getId(getContext(),"pywx_tv_register")) ;
+        pywx_iv_delete = findViewById(ResIdManager.getId(getContext(),"pywx_iv_delete")) ;
+        pywx_iv_eye = findViewById(ResIdManager.getId(getContext(),"pywx_iv_eye")) ;
+        pywx_img_dagou = findViewById(ResIdManager.getId(getContext(),"pywx_img_dagou")) ;
 
 
 

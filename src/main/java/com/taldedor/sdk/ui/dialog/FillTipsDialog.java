@@ -34,9 +34,9 @@ public class FillTipsDialog extends BaseDialog {
 
     private void initView() {
         setContentView(ResIdManager.getLayoutId(getContext(),"pywx_dialog_fillin_tips"));
-        TextView message = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_tv_content"));
-        cancelBtn = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_cancel"));
-        ensureBtn = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_ensure"));
+        TextView message = findViewById(ResIdManager.getId(getContext(),"pyw_tv_content"));
+        cancelBtn = findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_cancel"));
+        ensureBtn = findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_ensure"));
 
         cancelBtn.setOnClickListener(mClickListener);
         ensureBtn.setOnClickListener(mClickListener);

@@ -33,12 +33,12 @@ public class FindPwdDialog extends BaseDialog {
     }
 
     private void initView() {
-        pywx_et_login_account = (EditText) findViewById(ResIdManager.getId(getContext(),"pywx_et_login_account")) ;//手机号码
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_back")) ;
-        // Here the delete control is a LinearLayout, not an ImageView, so the cast must match the
+        pywx_et_login_account = findViewById(ResIdManager.getId(getContext(),"pywx_et_login_account")) ;//手机号码
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(),"pywx_iv_back")) ;
+        // Here the delete control is a LinearLayout, not an ImageView, so its type must match the
         // layout.
-        pywx_iv_delete = (LinearLayout) findViewById(ResIdManager.getId(getContext(),"pywx_iv_delete")) ;
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(),"pywx_btn_entergame")) ;
+        pywx_iv_delete = findViewById(ResIdManager.getId(getContext(),"pywx_iv_delete")) ;
+        pywx_btn_entergame = findViewById(ResIdManager.getId(getContext(),"pywx_btn_entergame")) ;
 
 
         // The phone is filled in before the watcher is added. The watcher does not fire for it, so

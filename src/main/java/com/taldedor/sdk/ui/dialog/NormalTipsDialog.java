@@ -23,9 +23,9 @@ public class NormalTipsDialog extends BaseDialog {
 
     private void initView() {
         setContentView(ResIdManager.getLayoutId(getContext(),"pywx_dialog_tips"));
-        ensureBtn = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_ensure"));
-        title = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_tittle"));
-        contentText = (TextView) findViewById(ResIdManager.getId(getContext(),"pyw_iv_click_web"));
+        ensureBtn = findViewById(ResIdManager.getId(getContext(),"pyw_btn_exit_ensure"));
+        title = findViewById(ResIdManager.getId(getContext(),"pywx_tv_tittle"));
+        contentText = findViewById(ResIdManager.getId(getContext(),"pyw_iv_click_web"));
         ensureBtn.setOnClickListener(mClickListener);//确定按钮
         setCancelable(true);
     }

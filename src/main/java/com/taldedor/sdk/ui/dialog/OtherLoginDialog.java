@@ -40,11 +40,11 @@ public class OtherLoginDialog extends BaseDialog {
 
 
     private void initView() {
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
-        pyw_et_login_account = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_login_account"));
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
-        pyw_iv_delete = (ImageView) findViewById(ResIdManager.getId(getContext(), "pyw_iv_delete"));
-        pywx_tv_fast_re = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_fast_re"));
+        pywx_btn_entergame = findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
+        pyw_et_login_account = findViewById(ResIdManager.getId(getContext(), "pyw_et_login_account"));
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
+        pyw_iv_delete = findViewById(ResIdManager.getId(getContext(), "pyw_iv_delete"));
+        pywx_tv_fast_re = findViewById(ResIdManager.getId(getContext(), "pywx_tv_fast_re"));
         // Fast registration is hidden by default and shown only when the init flag equals exactly
         // 1; any other value keeps it hidden.
         pywx_tv_fast_re.setVisibility(View.INVISIBLE);

@@ -44,13 +44,13 @@ public class PwdLoginDialog extends BaseDialog {
 
 
     private void initView() {
-        pywx_et_login_account = (EditText) findViewById(ResIdManager.getId(getContext(), "pywx_et_login_account"));
-        pywx_tv_phone = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
-        pywx_tv_forget = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_forget"));
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
-        pywx_iv_delete = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
-        pywx_iv_eye = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_eye"));
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
+        pywx_et_login_account = findViewById(ResIdManager.getId(getContext(), "pywx_et_login_account"));
+        pywx_tv_phone = findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
+        pywx_tv_forget = findViewById(ResIdManager.getId(getContext(), "pywx_tv_forget"));
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
+        pywx_iv_delete = findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
+        pywx_iv_eye = findViewById(ResIdManager.getId(getContext(), "pywx_iv_eye"));
+        pywx_btn_entergame = findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
         String prompt = "即将登录";
         // The phone number is inserted into HTML unescaped, so markup characters in it would be
         // rendered as formatting.

@@ -40,13 +40,13 @@ public class RealnameAuthDialog extends BaseDialog {
 
     private void initView() {
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_dialog_realname_auth"));
-        cancelBtn = (Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_cancel"));
-        ensureBtn = (Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
+        cancelBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_cancel"));
+        ensureBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
         cancelBtn.setOnClickListener(mClickListener);
         ensureBtn.setOnClickListener(mClickListener);
-        mNameEt = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_name"));
-        mCardnumEt = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_sms"));
-        mTips = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_tv_tips"));
+        mNameEt = findViewById(ResIdManager.getId(getContext(), "pyw_et_name"));
+        mCardnumEt = findViewById(ResIdManager.getId(getContext(), "pyw_et_sms"));
+        mTips = findViewById(ResIdManager.getId(getContext(), "pyw_tv_tips"));
         // Set after the layout is loaded; together with the exit button this means back cannot
         // skip the check.
         setCancelable(false);

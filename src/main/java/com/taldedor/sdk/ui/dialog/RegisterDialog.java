@@ -24,7 +24,7 @@ public class RegisterDialog extends BaseDialog {
     private EditText mEditText;
     private Button enter;
     /**
-     * In this layout the delete control is a LinearLayout, not an ImageView, so the cast must
+     * In this layout the delete control is a LinearLayout, not an ImageView, so the field type must
      * match the layout XML.
      */
     private LinearLayout pyw_iv_delete;
@@ -42,10 +42,10 @@ public class RegisterDialog extends BaseDialog {
 
 
     private void initView() {
-        enter = (Button) findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
-        mEditText = (EditText) findViewById(ResIdManager.getId(getContext(), "pywx_et_login_account"));
-        pyw_iv_delete = (LinearLayout) findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
-        pywx_fast_re = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_fast_re"));
+        enter = findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
+        mEditText = findViewById(ResIdManager.getId(getContext(), "pywx_et_login_account"));
+        pyw_iv_delete = findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
+        pywx_fast_re = findViewById(ResIdManager.getId(getContext(), "pywx_fast_re"));
         pywx_fast_re.setVisibility(View.INVISIBLE);
         // Fast registration appears only when the init flag is exactly 1.
         if (InitManager.getInstance().isFast() == 1){

@@ -50,12 +50,12 @@ public class ResetPwdLoginDialog extends BaseDialog {
 
 
     private void initView() {
-        pywx_et_login_account = (EditText) findViewById(ResIdManager.getId(getContext(), "pywx_et_login_account"));
-        pywx_tv_phone = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
-        pywx_iv_delete = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
-        pywx_iv_eye = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_eye"));
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
+        pywx_et_login_account = findViewById(ResIdManager.getId(getContext(), "pywx_et_login_account"));
+        pywx_tv_phone = findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
+        pywx_iv_delete = findViewById(ResIdManager.getId(getContext(), "pywx_iv_delete"));
+        pywx_iv_eye = findViewById(ResIdManager.getId(getContext(), "pywx_iv_eye"));
+        pywx_btn_entergame = findViewById(ResIdManager.getId(getContext(), "pywx_btn_entergame"));
         pywx_iv_delete.setVisibility(View.INVISIBLE);
         // Plain concatenation, with no HTML, unlike the password login prompt.
         pywx_tv_phone.setText("请为您的帐号" + mPhone + "设置新密码");

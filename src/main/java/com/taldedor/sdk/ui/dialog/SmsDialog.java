@@ -120,14 +120,14 @@ public class SmsDialog extends BaseDialog {
 
 
     private void initView() {
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
-        pywx_tv_phone = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
-        pywx_tv_repeat = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_repeat"));
-        pywx_tv_user_agreement = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_user_agreement"));
-        pywx_tv_private_policy = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_private_policy"));
-        pywx_tv_sms = (VerifyEditText) findViewById(ResIdManager.getId(getContext(), "pywx_tv_sms"));
-        pywx_tv_pwd = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_pwd"));
-        pywx_img_dagou = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_img_dagou"));
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
+        pywx_tv_phone = findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
+        pywx_tv_repeat = findViewById(ResIdManager.getId(getContext(), "pywx_tv_repeat"));
+        pywx_tv_user_agreement = findViewById(ResIdManager.getId(getContext(), "pywx_tv_user_agreement"));
+        pywx_tv_private_policy = findViewById(ResIdManager.getId(getContext(), "pywx_tv_private_policy"));
+        pywx_tv_sms = findViewById(ResIdManager.getId(getContext(), "pywx_tv_sms"));
+        pywx_tv_pwd = findViewById(ResIdManager.getId(getContext(), "pywx_tv_pwd"));
+        pywx_img_dagou = findViewById(ResIdManager.getId(getContext(), "pywx_img_dagou"));
         // Puts the phone number in an orange font tag inside the "sent to" line, rendered through
         // Html.fromHtml.
         String sentTo = "发送至<font color=\"#FFAA00\">" + mPhone + "</font>";

@@ -45,7 +45,7 @@ public class TopLoginDialog extends Dialog {
         getWindow().setGravity(Gravity.TOP);
         getWindow().getDecorView().setPadding(0, dp2px(50), 0, 0);
         getWindow().setWindowAnimations(ResIdManager.getStyleId(mActivity, "PYWThem_LoginningDialog_Anim"));
-        accountText=(TextView)findViewById(ResIdManager.getId(getContext(),"pyw_tv_account_name"));
+        accountText=findViewById(ResIdManager.getId(getContext(),"pyw_tv_account_name"));
         SDKUser currentUser = UserManager.getInstance().getCurrentUserForSDK();
         // Account type 1 shows the masked phone number instead of the given userName. getPhoneNo
         // must not be null here.

@@ -35,8 +35,8 @@ public class UnauthEndDialog extends BaseDialog {
     private void initView() {
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_dialog_unauth_end"));
 
-        cancelBtn = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_cancel"));
-        ensureBtn = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
+        cancelBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_cancel"));
+        ensureBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
 
         cancelBtn.setOnClickListener(mClickListener);
         ensureBtn.setOnClickListener(mClickListener);

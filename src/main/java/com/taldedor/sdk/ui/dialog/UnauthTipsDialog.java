@@ -27,8 +27,8 @@ public class UnauthTipsDialog extends BaseDialog {
 
   private void initView() {
     setContentView(ResIdManager.getLayoutId(getContext(), "pywx_dialog_unauth_tips"));
-    cancelBtn = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_cancel"));
-    ensureBtn = (TextView) findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
+    cancelBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_cancel"));
+    ensureBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_exit_ensure"));
     cancelBtn.setOnClickListener(mClickListener);
     ensureBtn.setOnClickListener(mClickListener);
   }

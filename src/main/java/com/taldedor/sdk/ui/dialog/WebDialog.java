@@ -35,8 +35,8 @@ public class WebDialog extends BaseDialog {
 
 
     private void initView() {
-        pywx_tv_sure = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_sure"));
-        pywx_webView = (WebView) findViewById(ResIdManager.getId(getContext(), "pywx_webView"));
+        pywx_tv_sure = findViewById(ResIdManager.getId(getContext(), "pywx_tv_sure"));
+        pywx_webView = findViewById(ResIdManager.getId(getContext(), "pywx_webView"));
         pywx_tv_sure.setOnClickListener(mClickListener);
         WebSettings ws = pywx_webView.getSettings();
         // Never caches, so every opening fetches the current agreement or privacy text.

@@ -67,7 +67,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
     }
 
     private void initView(View view) {
-        GridView gdGrid = (GridView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_grid"));
+        GridView gdGrid = view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_grid"));
         // The adapter starts with no data, so the grid shows only what it draws by itself until
         // the account list arrives.
         mAdapter = new AccountGridAdapter<Account>(getActivity(), null, 1);
@@ -75,8 +75,8 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
         gdGrid.setOnItemClickListener(this);
 
         mBottomView = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_btns"));
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
-        mCancelBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_cancle"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mCancelBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_cancle"));
         mSureBtn.setOnClickListener(this);
         mCancelBtn.setOnClickListener(this);
 

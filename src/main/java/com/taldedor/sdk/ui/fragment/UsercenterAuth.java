@@ -44,10 +44,10 @@ public class UsercenterAuth extends UsercenterBase {
 
     private void initView(View view) {
         // The ids pyw_et_phone and pyw_et_sms hold the name and the ID number here.
-        mNameEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
-        mNumEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
-        mTips = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_tips"));
-        Button sure = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mNameEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
+        mNumEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
+        mTips = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_tips"));
+        Button sure = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
         mAuthed = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_authed"));
         sure.setOnClickListener(new View.OnClickListener(){
 

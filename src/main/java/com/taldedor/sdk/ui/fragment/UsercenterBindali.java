@@ -34,9 +34,9 @@ public class UsercenterBindali extends UsercenterBase {
     }
 
     private void initView(View view) {
-        mNameEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
-        mAlipayEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mNameEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
+        mAlipayEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
         mSureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,15 +58,15 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
     }
 
     private void initView(View view) {
-        mPhoneEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
-        mSmsCodeEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
-        mGetcodeBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_sms"));
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
-        mGetGiftBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_getgift"));
+        mPhoneEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
+        mSmsCodeEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
+        mGetcodeBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_sms"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mGetGiftBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_getgift"));
 
-        mGiftNameText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_gift_name"));
-        mDescText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_desc"));
-        mGifticon = (ImageView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_iv_gift_icon"));
+        mGiftNameText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_gift_name"));
+        mDescText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_desc"));
+        mGifticon = view.findViewById(ResIdManager.getId(getActivity(), "pyw_iv_gift_icon"));
         mGiftLayout = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_gift"));
         mSureBtn.setOnClickListener(this);
         mGetcodeBtn.setOnClickListener(this);

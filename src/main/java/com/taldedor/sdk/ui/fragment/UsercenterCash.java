@@ -33,20 +33,20 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
     }
 
     private void initView(View view) {
-        item0 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item0"));
+        item0 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item0"));
         // Each item's tag holds the amount sent to GetCashTask: 2, 5, 10, 50 or 100.
         // handleItemClick reads it back as an int.
         item0.setTag(2);
-        item1 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item1"));
+        item1 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item1"));
         item1.setTag(5);
-        item2 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item2"));
+        item2 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item2"));
         item2.setTag(10);
-        item3 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item3"));
+        item3 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item3"));
         item3.setTag(50);
-        item4 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item4"));
+        item4 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item4"));
         item4.setTag(100);
 
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
         mSureBtn.setOnClickListener(this);
         item0.setOnClickListener(this);
         item1.setOnClickListener(this);

@@ -32,18 +32,18 @@ public class UsercenterContact extends UsercenterBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mContactBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_contact"));
+        mContactBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_contact"));
         mContactBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 contact(v);
             }
         });
-        TextView version = ((TextView)view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_version")));
+        TextView version = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_version"));
         version.setText("version: 3.0.1");
-        qq = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_qq"));
-        time = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_time"));
-        phone = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_phone"));
+        qq = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_qq"));
+        time = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_time"));
+        phone = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_phone"));
         // The contact labels show their layout text until this request returns successfully.
         doNetwork();
     }

@@ -47,7 +47,7 @@ public class CommoTittle extends LinearLayout {
 	public CommoTittle(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(ResIdManager.getLayoutId(getContext(), "pywx_commo_tittle"), this);
-		view = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_title"));
+		view = findViewById(ResIdManager.getId(getContext(), "pywx_iv_title"));
 		// Created on the constructing thread, so the bitmap is applied on that thread's looper
 		// rather than on the loader thread.
 		mMyHandler = new MyHandler(this);
