@@ -47,8 +47,8 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
     private PayInfo mPayinfo;
     private Button mSureBtn;
     protected CustomProgressDialog mProgress;
-    private String aliPrex="3d39d16cdfc8718b8f9dfd19afd7ceb159a9af05ec71b3f4";
-    private String wxPrex="117ab5295fe63fa94fff93c16f16bf5a5ac10a91c3a5f824";
+    private String aliPrefix="3d39d16cdfc8718b8f9dfd19afd7ceb159a9af05ec71b3f4";
+    private String wxPrefix="117ab5295fe63fa94fff93c16f16bf5a5ac10a91c3a5f824";
     private View mBack;
     private WebView mWebView;
     protected void showProgress(){
@@ -83,8 +83,8 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
         // WebView instead.
         DesUtils desUtils=new DesUtils("wunaizhiju");
         try {
-            aliPrex=desUtils.decrypt(aliPrex);
-            wxPrex=desUtils.decrypt(wxPrex);
+            aliPrefix=desUtils.decrypt(aliPrefix);
+            wxPrefix=desUtils.decrypt(wxPrefix);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showMsg("decode err");
@@ -136,11 +136,11 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
     }
 
     private void initView() {
-            mPayValueText= (TextView) findViewById(ResIdManager.getId(this, "pyw_tv_money"));
-            mPhoneText = (TextView) findViewById(ResIdManager.getId(this, "pywx_tv_phone"));
+            mPayValueText= findViewById(ResIdManager.getId(this, "pyw_tv_money"));
+            mPhoneText = findViewById(ResIdManager.getId(this, "pywx_tv_phone"));
             mAliLayout = findViewById(ResIdManager.getId(this, "pyw_layout_ali"));
             mWxLayout = findViewById(ResIdManager.getId(this, "pyw_layout_wechat"));
-            mSureBtn = (Button) findViewById(ResIdManager.getId(this, "pyw_btn_ensure"));
+            mSureBtn = findViewById(ResIdManager.getId(this, "pyw_btn_ensure"));
             mWxselected = findViewById(ResIdManager.getId(this, "pyw_iv_choice_wechat"));
             mAliselected = findViewById(ResIdManager.getId(this, "pyw_iv_choice_ali"));
             mBack = findViewById(ResIdManager.getId(this, "pyw_v_back"));
@@ -197,9 +197,9 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
     }
 
     public static void startPCenter(PayInfo payInfo, Activity context){
-            Intent mine=new Intent(context,PCenterActivity.class);
-            mine.putExtra("payInfo",payInfo);
-            context.startActivity(mine);
+            Intent intent=new Intent(context,PCenterActivity.class);
+            intent.putExtra("payInfo",payInfo);
+            context.startActivity(intent);
     }
 
     /**
@@ -231,7 +231,7 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                     // 处理微信支付
-                    if (url.startsWith(wxPrex)){
+                    if (url.startsWith(wxPrefix)){
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -244,7 +244,7 @@ public class PCenterActivity extends FragmentActivity implements View.OnClickLis
                         // Returning true stops the WebView from loading the WeChat URL itself,
                         // even when no app could handle it.
                         return true;
-                    }else if (url.contains(aliPrex)){
+                    }else if (url.contains(aliPrefix)){
                         try {
                             Intent intent =new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivityForResult(intent, 0);

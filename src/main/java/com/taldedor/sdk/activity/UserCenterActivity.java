@@ -49,7 +49,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	private Button mChangeAccountBtn, mBindBtn, mExchangeBtn;
 	private View mItem0, mItem1, mItem2, mItem3;
 	private TextView mEnterRedpacket, mMoneyNumText;
-	private UsercenterBase mCurrenPage;
+	private UsercenterBase mCurrentPage;
 	private LogoutDialog mLogoutdialog;
 	private TextView mAliAccount;
 	private float mCash;
@@ -147,46 +147,46 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		mBg = findViewById(ResIdManager.getId(this, "pyw_uc_bg"));
 		mFirstPage = findViewById(ResIdManager.getId(this, "pyw_page_first"));
 		mSecondPage = findViewById(ResIdManager.getId(this, "pyw_page_second"));
-		TextView tvName = (TextView) findViewById(ResIdManager.getId(
+		TextView tvName = findViewById(ResIdManager.getId(
 				this, "pyw_tv_username"));
-		mChangeAccountBtn = (Button) findViewById(ResIdManager.getId(
+		mChangeAccountBtn = findViewById(ResIdManager.getId(
 				this, "pyw_btn_change_account"));
 		mItem0 = findViewById(ResIdManager.getId(this, "pyw_view_item0"));
 		mItem1 = findViewById(ResIdManager.getId(this, "pyw_view_item1"));
-		TextView tvText = (TextView) mItem1.findViewById(ResIdManager
+		TextView tvText = mItem1.findViewById(ResIdManager
 				.getId(this, "pyw_tv_uc_text"));
 		tvText.setText("设置密码");
-		ImageView iv = (ImageView) mItem1.findViewById(ResIdManager.getId(
+		ImageView iv = mItem1.findViewById(ResIdManager.getId(
 				this, "pyw_iv_uc_icon"));
 		iv.setImageResource(ResIdManager.getDrawableId(this,
 				"pywx_img_pwd"));
 		mItem2 = findViewById(ResIdManager.getId(this, "pyw_view_item2"));
-		tvText = (TextView) mItem2.findViewById(ResIdManager.getId(this,
+		tvText = mItem2.findViewById(ResIdManager.getId(this,
 				"pyw_tv_uc_text"));
 		tvText.setText("实名认证");
-		iv = (ImageView) mItem2.findViewById(ResIdManager.getId(this,
+		iv = mItem2.findViewById(ResIdManager.getId(this,
 				"pyw_iv_uc_icon"));
 		iv.setImageResource(ResIdManager.getDrawableId(this,
 				"pywx_img_shiming"));
 
 		mItem3 = findViewById(ResIdManager.getId(this, "pyw_view_item3"));
-		tvText = (TextView) mItem3.findViewById(ResIdManager.getId(this,
+		tvText = mItem3.findViewById(ResIdManager.getId(this,
 				"pyw_tv_uc_text"));
 		tvText.setText("联系客服");
-		iv = (ImageView) mItem3.findViewById(ResIdManager.getId(this,
+		iv = mItem3.findViewById(ResIdManager.getId(this,
 				"pyw_iv_uc_icon"));
 		iv.setImageResource(ResIdManager.getDrawableId(this,
 				"pywx_img_kefu"));
 
-		mEnterRedpacket = (TextView) findViewById(ResIdManager.getId(
+		mEnterRedpacket = findViewById(ResIdManager.getId(
 				this, "pyw_tv_redpack_enter"));
-		mMoneyNumText = (TextView) findViewById(ResIdManager.getId(
+		mMoneyNumText = findViewById(ResIdManager.getId(
 				this, "pyw_tv_money_num"));
-		mExchangeBtn = (Button) findViewById(ResIdManager.getId(
+		mExchangeBtn = findViewById(ResIdManager.getId(
 				this, "pyw_btn_exchange"));
-		mBindBtn = (Button) findViewById(ResIdManager.getId(this,
+		mBindBtn = findViewById(ResIdManager.getId(this,
 				"pyw_btn_bind"));
-		mAliAccount = (TextView) findViewById(ResIdManager.getId(this,
+		mAliAccount = findViewById(ResIdManager.getId(this,
 				"pyw_tv_bindali"));
 		View line0, line1, text0, text1, ali;
 		line0 = findViewById(ResIdManager.getId(this, "pyw_view_line0"));
@@ -238,15 +238,15 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		// layout text. Otherwise the masked user name is shown and item 0 offers phone binding.
 		if (user.getAccountType() == 1) {
 			tvName.setText(AppUtil.replaceStringWithAsterisk(user.getPhoneNo(), 3, 4));
-			iv = (ImageView) mItem0.findViewById(ResIdManager.getId(this,
+			iv = mItem0.findViewById(ResIdManager.getId(this,
 					"pyw_iv_uc_icon"));
 			iv.setImageResource(ResIdManager.getDrawableId(this,
 					"pywx_img_bind_phone"));
 		} else {
 			tvName.setText(AppUtil.replaceStringWithAsterisk(user.getUserName(), 3, 4));
-			TextView tvt = (TextView) mItem0.findViewById(ResIdManager.getId(this, "pyw_tv_uc_text"));
+			TextView tvt = mItem0.findViewById(ResIdManager.getId(this, "pyw_tv_uc_text"));
 			tvt.setText("绑定手机");
-			iv = (ImageView) mItem0.findViewById(ResIdManager.getId(this,
+			iv = mItem0.findViewById(ResIdManager.getId(this,
 					"pyw_iv_uc_icon"));
 			iv.setImageResource(ResIdManager.getDrawableId(this,
 					"pywx_img_yxzh"));
@@ -255,19 +255,19 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 
 	/**
 	 * Every sub page goes into the single pyw_page_second container. Replacing it means at most
-	 * one sub page is open, tracked in mCurrenPage.
+	 * one sub page is open, tracked in mCurrentPage.
 	 */
 	private void replaceFragment(UsercenterBase fragment) {
 		if (mSecondPage.getVisibility() != View.VISIBLE) {
 			mSecondPage.setVisibility(View.VISIBLE);
 		}
-		mCurrenPage = fragment;
-		mCurrenPage.setFragmentListener(this);
+		mCurrentPage = fragment;
+		mCurrentPage.setFragmentListener(this);
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 		ft.replace(
 				ResIdManager.getId(this, "pyw_page_second"),
-				mCurrenPage);
+				mCurrentPage);
 		ft.commit();
 		// The slide-in starts at once, while the commit is only scheduled.
 		showSecondPageAnim();
@@ -296,16 +296,16 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	}
 
 	/**
-	 * Does nothing when no sub page is open. Clearing mCurrenPage lets the next back press leave
+	 * Does nothing when no sub page is open. Clearing mCurrentPage lets the next back press leave
 	 * the activity.
 	 */
 	private void removeSecondPage() {
-		if (null == mCurrenPage) return;
+		if (null == mCurrentPage) return;
 		hideSecondPageAnim();
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
-		ft.remove(mCurrenPage);
-		mCurrenPage = null;
+		ft.remove(mCurrentPage);
+		mCurrentPage = null;
 		ft.commit();
 	}
 
@@ -336,7 +336,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		} else if (v == mChangeAccountBtn) {
 			showLogoutDialog();
 		} else if (v == mItem0) {
-			doStuff();
+			openAccountOrBindPhone();
 		} else if (v == mItem1) {
 			// Setting a password requires a bound phone; without one only a toast is shown.
 			SDKUser user = UserManager.getInstance().getCurrentUserForSDK();
@@ -369,7 +369,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	 * Item 0 opens account management for phone logins, or phone binding for other logins when no
 	 * phone is bound yet.
 	 */
-	private void doStuff() {
+	private void openAccountOrBindPhone() {
 		SDKUser user = UserManager.getInstance().getCurrentUserForSDK();
 		if (user.getAccountType() == 1) {
 			// phone login
@@ -390,8 +390,8 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	 * Compares exact classes, so tapping the entry for the page already open does nothing. With no
 	 * page open, any page may open.
 	 */
-	private boolean changeAble(Class<? extends Fragment> class1) {
-		return mCurrenPage == null || mCurrenPage.getClass() != class1;
+	private boolean changeAble(Class<? extends Fragment> pageClass) {
+		return mCurrentPage == null || mCurrentPage.getClass() != pageClass;
 	}
 
 	private void showLogoutDialog() {
@@ -420,7 +420,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		// Back first closes an open sub page; only with none open does it leave the activity.
-		if (null != mCurrenPage) {
+		if (null != mCurrentPage) {
 			removeSecondPage();
 			return;
 		}

@@ -37,7 +37,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 	private CountDownTimer mTimer;
 
 	private Button mGetGiftBtn;
-	private TextView mGfitNameText;
+	private TextView mGiftNameText;
 	private TextView mDescText;
 	private ImageView mGifticon;
 	private String mGiftcode;
@@ -57,20 +57,20 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 
 	private void initView() {
 		super.setContentView(ResIdManager.getLayoutId(getContext(), "pywx_dialog_bind_phone"));
-		mPhoneEt = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_phone"));
-		mSmsCodeEt = (EditText) findViewById(ResIdManager.getId(getContext(), "pyw_et_sms"));
-		mGetcodeBtn = (Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_sms"));
-		mSureBtn=(Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_ensure"));
-		mGetGiftBtn=(Button) findViewById(ResIdManager.getId(getContext(), "pyw_btn_getgift"));
-		mGfitNameText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_gift_name"));
-		mDescText=(TextView)findViewById(ResIdManager.getId(getContext(), "pyw_tv_desc"));
-		mGifticon = (ImageView)findViewById(ResIdManager.getId(getContext(), "pyw_iv_gift_icon"));
+		mPhoneEt = findViewById(ResIdManager.getId(getContext(), "pyw_et_phone"));
+		mSmsCodeEt = findViewById(ResIdManager.getId(getContext(), "pyw_et_sms"));
+		mGetcodeBtn = findViewById(ResIdManager.getId(getContext(), "pyw_btn_sms"));
+		mSureBtn=findViewById(ResIdManager.getId(getContext(), "pyw_btn_ensure"));
+		mGetGiftBtn=findViewById(ResIdManager.getId(getContext(), "pyw_btn_getgift"));
+		mGiftNameText=findViewById(ResIdManager.getId(getContext(), "pyw_tv_gift_name"));
+		mDescText=findViewById(ResIdManager.getId(getContext(), "pyw_tv_desc"));
+		mGifticon = findViewById(ResIdManager.getId(getContext(), "pyw_iv_gift_icon"));
 		mGiftLayout=findViewById(ResIdManager.getId(getContext(), "pyw_layout_gift"));
 
 		mSureBtn.setOnClickListener(this);
 		mGetcodeBtn.setOnClickListener(this);
 		mGetGiftBtn.setOnClickListener(this);
-		reqeusetGiftInfo();
+		requestGiftInfo();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 				}
 			}
 		};
-		checkPassportTask.requsest(phoneStr);
+		checkPassportTask.request(phoneStr);
 	}
 
 	//2. bind the phone number to the account
@@ -211,7 +211,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 	}
 
 	//------------------------request gift---------------------------------------
-	private void reqeusetGiftInfo(){
+	private void requestGiftInfo(){
 		GetGiftInfoTask getGiftInfoTask=new GetGiftInfoTask(new GiftInfo()) {
 			@Override
 			public void callback(GiftInfo s) {
@@ -231,7 +231,7 @@ public class BindphoneDialog extends BaseDialog implements View.OnClickListener 
 			mGiftLayout.setVisibility(View.VISIBLE);
 		}
 		showGift=true;
-		mGfitNameText.setText(s.gift_name);
+		mGiftNameText.setText(s.gift_name);
 		mDescText.setText(s.gift_info);
 		mGiftcode=s.gift_code;
 		doInbackground(s.gift_icon);

@@ -41,7 +41,7 @@ public class FastRegisterDialog extends BaseDialog {
     /**
      * This holds the agreement checkbox state. Entering the game is refused until it is true.
      */
-    private boolean OPEN = false;
+    private boolean agreed = false;
 
     private String mType;     //regist 注册---- 其他值 其他方式登录
     /**
@@ -61,18 +61,18 @@ public class FastRegisterDialog extends BaseDialog {
     }
 
     private void initView() {
-        pywx_btn_entergame = (Button) findViewById(ResIdManager.getId(getContext(),"pywx_btn_entergame")) ;
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_back")) ;
-        pywx_tv_user_agreement = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_agreement")) ;
-        pywx_tv_private_policy = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_private_policy")) ;
+        pywx_btn_entergame = findViewById(ResIdManager.getId(getContext(),"pywx_btn_entergame")) ;
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(),"pywx_iv_back")) ;
+        pywx_tv_user_agreement = findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_agreement")) ;
+        pywx_tv_private_policy = findViewById(ResIdManager.getId(getContext(),"pywx_tv_private_policy")) ;
         // Despite its name, this field holds the password: the register callback fills it with the
         // generated pwd.
-        pywx_et_login_account = (EditText) findViewById(ResIdManager.getId(getContext(),"pywx_et_login_account")) ;
-        pywx_tv_user_name = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_name")) ;
-        pywx_tv_register = (TextView) findViewById(ResIdManager.getId(getContext(),"pywx_tv_register")) ;
-        pywx_iv_delete = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_delete")) ;
-        pywx_iv_eye = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_iv_eye")) ;
-        pywx_img_dagou = (ImageView) findViewById(ResIdManager.getId(getContext(),"pywx_img_dagou")) ;
+        pywx_et_login_account = findViewById(ResIdManager.getId(getContext(),"pywx_et_login_account")) ;
+        pywx_tv_user_name = findViewById(ResIdManager.getId(getContext(),"pywx_tv_user_name")) ;
+        pywx_tv_register = findViewById(ResIdManager.getId(getContext(),"pywx_tv_register")) ;
+        pywx_iv_delete = findViewById(ResIdManager.getId(getContext(),"pywx_iv_delete")) ;
+        pywx_iv_eye = findViewById(ResIdManager.getId(getContext(),"pywx_iv_eye")) ;
+        pywx_img_dagou = findViewById(ResIdManager.getId(getContext(),"pywx_img_dagou")) ;
 
 
 
@@ -132,7 +132,7 @@ public class FastRegisterDialog extends BaseDialog {
         registTask.request("","",1);//快速注册
     }
 
-    private void doFastLogin(String userName,String account){
+    private void doFastLogin(String userName,String password){
         FastRegisterTask registTask = new FastRegisterTask(new LoginResponse()) {
             @Override
             public void callback(LoginResponse response) {
@@ -148,7 +148,7 @@ public class FastRegisterDialog extends BaseDialog {
         };
 
         // Mode 2 logs in with the name and password shown in the dialog.
-        registTask.request(userName,account,2);//快速登录
+        registTask.request(userName,password,2);//快速登录
     }
 
     private void showTopView(String userName) {
@@ -181,7 +181,7 @@ public class FastRegisterDialog extends BaseDialog {
         @Override
         public void onClick(View v) {
             if (v == pywx_btn_entergame){//进入游戏
-                if (OPEN == false) {
+                if (agreed == false) {
                     ToastUtil.showMsg("请先阅读并同意隐私政策");
                     return;
                 }
@@ -218,13 +218,13 @@ public class FastRegisterDialog extends BaseDialog {
                 }
             }
             else if (v == pywx_img_dagou) {//大钩
-                // Each tap flips OPEN and swaps the check image to match it.
-                if (OPEN == false) {
+                // Each tap flips agreed and swaps the check image to match it.
+                if (agreed == false) {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity,"pywx_img_dagou_normal"));
-                    OPEN = true;
+                    agreed = true;
                 } else {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity,"pywx_img_no_dagou_normal"));
-                    OPEN = false;
+                    agreed = false;
                 }
             }
 

@@ -45,12 +45,12 @@ public class SmsDialog extends BaseDialog {
      * Becomes true once all digits are entered, so clipboard text can no longer overwrite the
      * input. A failed check resets it so autofill works again.
      */
-    private boolean isShow = false;
+    private boolean codeEntered = false;
     /**
      * State of the agreement checkbox. While false, finishing the input first shows an agreement
      * prompt, and the code is checked only after that prompt is dismissed.
      */
-    private boolean OPEN = false;
+    private boolean agreed = false;
     private MyCountTime countTime;
 
     private View.OnClickListener mClickListener = new View.OnClickListener() {
@@ -73,31 +73,31 @@ public class SmsDialog extends BaseDialog {
             } else if (v == pywx_img_dagou) {
 
                 // Swaps the checkbox image and the flag together so the picture always matches
-                // OPEN.
-                if (!OPEN) {
+                // agreed.
+                if (!agreed) {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_dagou_normal"));
-                    OPEN = true;
+                    agreed = true;
                 } else {
                     pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_no_dagou_normal"));
-                    OPEN = false;
+                    agreed = false;
                 }
             }
         }
     };
 
-    public SmsDialog(Activity activity, String phone, String msg) {
+    public SmsDialog(Activity activity, String phone, String type) {
         super(activity, ResIdManager.getStyleId(activity, "PYWTheme_Widget_Dialog"));
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_sms"));
         setCancelable(false);
         BehavioralHelper.getInstance().saveBehavior(13, 1, 1);
         mPhone = phone;
-        mType = msg;
+        mType = type;
         mActivity = activity;
-        isShow = false;
+        codeEntered = false;
         initView();
-        // msg must not be null here or this throws. smsType has to be set before the first
+        // type must not be null here or this throws. smsType has to be set before the first
         // getCodeData so "find" requests type 2.
-        if (msg.equals("find")) {
+        if (type.equals("find")) {
             smsType = 2;
         }
         getCodeData(smsType);
@@ -105,12 +105,12 @@ public class SmsDialog extends BaseDialog {
         // copied after the dialog opened.
         registerClipEvents();
         // Three seconds after opening, fills the code from the clipboard unless the change
-        // listener has already done so (isreg).
+        // listener has already done so (clipCodeShown).
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (mClipboardManager != null && mClipboardManager.hasPrimaryClip() && mClipboardManager.getPrimaryClip().getItemCount() > 0) {
                     CharSequence text = mClipboardManager.getPrimaryClip().getItemAt(0).getText();
-                    if (!TextUtils.isEmpty(text) && !isreg) {
+                    if (!TextUtils.isEmpty(text) && !clipCodeShown) {
                         showCode(text.toString());
                     }
                 }
@@ -120,20 +120,20 @@ public class SmsDialog extends BaseDialog {
 
 
     private void initView() {
-        pywx_iv_back = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
-        pywx_tv_phone = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
-        pywx_tv_repeat = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_repeat"));
-        pywx_tv_user_agreement = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_user_agreement"));
-        pywx_tv_private_policy = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_private_policy"));
-        pywx_tv_sms = (VerifyEditText) findViewById(ResIdManager.getId(getContext(), "pywx_tv_sms"));
-        pywx_tv_pwd = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_pwd"));
-        pywx_img_dagou = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_img_dagou"));
+        pywx_iv_back = findViewById(ResIdManager.getId(getContext(), "pywx_iv_back"));
+        pywx_tv_phone = findViewById(ResIdManager.getId(getContext(), "pywx_tv_phone"));
+        pywx_tv_repeat = findViewById(ResIdManager.getId(getContext(), "pywx_tv_repeat"));
+        pywx_tv_user_agreement = findViewById(ResIdManager.getId(getContext(), "pywx_tv_user_agreement"));
+        pywx_tv_private_policy = findViewById(ResIdManager.getId(getContext(), "pywx_tv_private_policy"));
+        pywx_tv_sms = findViewById(ResIdManager.getId(getContext(), "pywx_tv_sms"));
+        pywx_tv_pwd = findViewById(ResIdManager.getId(getContext(), "pywx_tv_pwd"));
+        pywx_img_dagou = findViewById(ResIdManager.getId(getContext(), "pywx_img_dagou"));
         // Puts the phone number in an orange font tag inside the "sent to" line, rendered through
         // Html.fromHtml.
-        String pwy_txt_1 = "发送至<font color=\"#FFAA00\">" + mPhone + "</font>";
+        String sentTo = "发送至<font color=\"#FFAA00\">" + mPhone + "</font>";
         // Hidden until the server reports state 1 for a non-"find" request.
         pywx_tv_pwd.setVisibility(View.INVISIBLE);
-        pywx_tv_phone.setText(Html.fromHtml(pwy_txt_1));
+        pywx_tv_phone.setText(Html.fromHtml(sentTo));
         pywx_iv_back.setOnClickListener(mClickListener);
         pywx_tv_repeat.setOnClickListener(mClickListener);
         pywx_tv_user_agreement.setOnClickListener(mClickListener);
@@ -142,15 +142,15 @@ public class SmsDialog extends BaseDialog {
         pywx_tv_sms.setInputCompleteListener(new VerifyEditText.inputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText obj, final String content) {
-                isShow = true;
-                if (!OPEN) {
+                codeEntered = true;
+                if (!agreed) {
                     AntiAddictionDialog antiAddictionDialog = new AntiAddictionDialog(mActivity);
                     antiAddictionDialog.setOnDismiss(new AntiAddictionDialog.onDismissLisener() {
                                                          @Override
                                                          public void onDismiss() {
                                                              BehavioralHelper.getInstance().saveBehavior(13, 19, 3);
                                                              pywx_img_dagou.setImageResource(ResIdManager.getDrawableId(mActivity, "pywx_img_dagou_normal"));
-                                                             OPEN = true;
+                                                             agreed = true;
                                                              checkCode(content);
 
                                                          }
@@ -242,7 +242,7 @@ public class SmsDialog extends BaseDialog {
                         }
                     } else {
                         ToastUtil.showMsg(response.getErrorMsg());
-                        isShow = false;
+                        codeEntered = false;
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class SmsDialog extends BaseDialog {
     ClipboardManager mClipboardManager;
     ClipboardManager.OnPrimaryClipChangedListener mOnPrimaryClipChangedListener;
 
-    private boolean isreg = false;
+    private boolean clipCodeShown = false;
 
 
     private void registerClipEvents() {
@@ -286,7 +286,7 @@ public class SmsDialog extends BaseDialog {
                             showCode(text.toString());
                             // Marks that the listener filled the code, so the delayed read in the
                             // constructor skips it.
-                            isreg = true;
+                            clipCodeShown = true;
                         }
                     }
                 }
@@ -317,11 +317,11 @@ public class SmsDialog extends BaseDialog {
 
 
     /**
-     * Ignored once input is complete (isShow). Posted to the UI thread so it can be called from
+     * Ignored once input is complete (codeEntered). Posted to the UI thread so it can be called from
      * clipboard callbacks.
      */
     private void showCode(final String message) {
-        if (!isShow) {
+        if (!codeEntered) {
 
             mActivity.runOnUiThread(new Runnable() {
                 @Override

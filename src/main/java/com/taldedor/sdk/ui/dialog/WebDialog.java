@@ -25,18 +25,18 @@ public class WebDialog extends BaseDialog {
     private WebView pywx_webView;
 
 
-    public WebDialog(Activity activity, String mUrl) {
+    public WebDialog(Activity activity, String url) {
         super(activity, ResIdManager.getStyleId(activity, "PYWTheme_Widget_Dialog"));
         setContentView(ResIdManager.getLayoutId(getContext(), "pywx_web"));
         setCancelable(false);
-        this.mUrl = mUrl;
+        mUrl = url;
         initView();
     }
 
 
     private void initView() {
-        pywx_tv_sure = (TextView) findViewById(ResIdManager.getId(getContext(), "pywx_tv_sure"));
-        pywx_webView = (WebView) findViewById(ResIdManager.getId(getContext(), "pywx_webView"));
+        pywx_tv_sure = findViewById(ResIdManager.getId(getContext(), "pywx_tv_sure"));
+        pywx_webView = findViewById(ResIdManager.getId(getContext(), "pywx_webView"));
         pywx_tv_sure.setOnClickListener(mClickListener);
         WebSettings ws = pywx_webView.getSettings();
         // Never caches, so every opening fetches the current agreement or privacy text.

@@ -42,7 +42,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
     private View mBottomView;
     private ObjectAnimator mHideAnimator;
     private Button mSureBtn;
-    private Button mCancleBtn;
+    private Button mCancelBtn;
 
     private static final String TAG_CREATE = "create";
     private static final String TAG_NORMAL = "normal";
@@ -67,7 +67,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
     }
 
     private void initView(View view) {
-        GridView gdGrid = (GridView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_grid"));
+        GridView gdGrid = view.findViewById(ResIdManager.getId(getActivity(), "pyw_view_grid"));
         // The adapter starts with no data, so the grid shows only what it draws by itself until
         // the account list arrives.
         mAdapter = new AccountGridAdapter<Account>(getActivity(), null, 1);
@@ -75,10 +75,10 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
         gdGrid.setOnItemClickListener(this);
 
         mBottomView = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_btns"));
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
-        mCancleBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_cancle"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mCancelBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_cancle"));
         mSureBtn.setOnClickListener(this);
-        mCancleBtn.setOnClickListener(this);
+        mCancelBtn.setOnClickListener(this);
 
         //查询列表
         doNetWork();
@@ -89,9 +89,9 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * shown, when there is no phone number.
      */
     private void doNetWork() {
-        String userId = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
-        String userToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
-        if(TextUtils.isEmpty(userId)) {
+        String passport = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
+        String passportToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
+        if(TextUtils.isEmpty(passport)) {
             ToastUtil.showMsg("没获取到当前账号的通信证");
             return;
         }
@@ -117,7 +117,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
                     ToastUtil.showMsg(response.getErrorMsg());
                 }
             }
-        }.request(userId, userToken);
+        }.request(passport, passportToken);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * On success this calls doNetWork, which reloads the list and hides the progress, so the
      * progress is hidden here only on failure.
      */
-    private void doRegiest(String userId, String userToken) {
+    private void doRegister(String passport, String passportToken) {
         new UserCenterCreateAccountTask(new HttpResponse()) {
             @Override
             public void callback(HttpResponse response) {
@@ -207,7 +207,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
                             "创建账号失败");
                 }
             }
-        }.request(userId, userToken);
+        }.request(passport, passportToken);
     }
 
     private void showLogoutDialog() {
@@ -252,7 +252,7 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
             createAccount();
         } else if(TAG_NORMAL.equals(v.getTag())) {
             showLogoutDialog();
-        } else if(v == mCancleBtn) {
+        } else if(v == mCancelBtn) {
             hideBottomView();
         }
     }
@@ -262,14 +262,14 @@ public class UsercenterAccountManager extends UsercenterBase implements AdapterV
      * the create request or the reload that follows it.
      */
     private void createAccount() {
-        String userId = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
-        String userToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
-        if(TextUtils.isEmpty(userId)) {
+        String passport = UserManager.getInstance().getCurrentUserForSDK().getPhoneNo();
+        String passportToken = UserManager.getInstance().getCurrentUserForSDK().getPhoneNoToken();
+        if(TextUtils.isEmpty(passport)) {
             ToastUtil.showMsg("没获取到当前账号的通信证");
             return;
         }
 
         showProgress();
-        doRegiest(userId, userToken);
+        doRegister(passport, passportToken);
     }
 }

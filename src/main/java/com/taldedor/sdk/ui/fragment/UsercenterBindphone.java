@@ -36,7 +36,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
     private Button mSureBtn;
     private Button mGetGiftBtn;
     private CountDownTimer mTimer;
-    private TextView mGfitNameText;
+    private TextView mGiftNameText;
     private TextView mDescText;
     private ImageView mGifticon;
     private View mGiftLayout;
@@ -54,19 +54,19 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        reqeusetGiftInfo();
+        requestGiftInfo();
     }
 
     private void initView(View view) {
-        mPhoneEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
-        mSmsCodeEt = (EditText) view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
-        mGetcodeBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_sms"));
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
-        mGetGiftBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_getgift"));
+        mPhoneEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_phone"));
+        mSmsCodeEt = view.findViewById(ResIdManager.getId(getActivity(), "pyw_et_sms"));
+        mGetcodeBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_sms"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mGetGiftBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_getgift"));
 
-        mGfitNameText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_gift_name"));
-        mDescText = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_desc"));
-        mGifticon = (ImageView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_iv_gift_icon"));
+        mGiftNameText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_gift_name"));
+        mDescText = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_desc"));
+        mGifticon = view.findViewById(ResIdManager.getId(getActivity(), "pyw_iv_gift_icon"));
         mGiftLayout = view.findViewById(ResIdManager.getId(getActivity(), "pyw_layout_gift"));
         mSureBtn.setOnClickListener(this);
         mGetcodeBtn.setOnClickListener(this);
@@ -99,9 +99,9 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         String phone = mPhoneEt.getText().toString().trim();
         new GetSmsCodeTask(new SmsCodeResponse()) {
             @Override
-            public void callback(SmsCodeResponse string) {
-                if (!string.isOk()) {
-                    ToastUtil.showMsg(string.getErrorMsg());
+            public void callback(SmsCodeResponse response) {
+                if (!response.isOk()) {
+                    ToastUtil.showMsg(response.getErrorMsg());
                     removeTimer();
                     mGetcodeBtn.setClickable(true);
                     mGetcodeBtn.setText("获取验证码");
@@ -174,10 +174,10 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
                 }
 
             }
-        }.requsest(phone);
+        }.request(phone);
     }
 
-    private void registerPassport(boolean ispp) {
+    private void registerPassport(boolean isPassport) {
         new AccountBindPhoneTask(new HttpResponse()) {
             @Override
             public void callback(HttpResponse httpResponse) {
@@ -197,11 +197,11 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
                     ToastUtil.showMsg(httpResponse.getErrorMsg());
                 }
             }
-        }.request(mPhoneEt.getText().toString().trim(), ispp, mSmsCodeEt.getText().toString().trim());
+        }.request(mPhoneEt.getText().toString().trim(), isPassport, mSmsCodeEt.getText().toString().trim());
     }
 
 
-    private void reqeusetGiftInfo() {
+    private void requestGiftInfo() {
         new GetGiftInfoTask(new GiftInfo()) {
             @Override
             public void callback(GiftInfo giftInfo) {
@@ -216,7 +216,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         // before this info arrives, the flag is already true and the layout shows here.
         if (showGift) mGiftLayout.setVisibility(View.VISIBLE);
         showGift = true;
-        mGfitNameText.setText(giftInfo.gift_name);
+        mGiftNameText.setText(giftInfo.gift_name);
         mDescText.setText(giftInfo.gift_info);
         mGiftcode = giftInfo.gift_code;
         doInbackground(giftInfo.gift_icon);
@@ -256,8 +256,7 @@ public class UsercenterBindphone extends UsercenterBase implements View.OnClickL
         // shows no dialog.
         if(mGiftcode == null ) return;
         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("simple text", mGiftcode);
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(ClipData.newPlainText("simple text", mGiftcode));
         NormalTipsDialog dialog = new NormalTipsDialog(getActivity());
         dialog.show("温馨提示", "礼包码已复制\n请前往游戏福利大厅使用");
     }

@@ -18,7 +18,7 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
 
     private TextView item0,item1,item2,item3,item4,mLast;
     private Button mSureBtn;
-    private int seletcMoney = 0;
+    private int selectedMoney = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(ResIdManager.getLayoutId(getActivity(), "pywx_fragment_cash_land"),
@@ -33,20 +33,20 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
     }
 
     private void initView(View view) {
-        item0 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item0"));
+        item0 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item0"));
         // Each item's tag holds the amount sent to GetCashTask: 2, 5, 10, 50 or 100.
         // handleItemClick reads it back as an int.
         item0.setTag(2);
-        item1 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item1"));
+        item1 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item1"));
         item1.setTag(5);
-        item2 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item2"));
+        item2 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item2"));
         item2.setTag(10);
-        item3 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item3"));
+        item3 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item3"));
         item3.setTag(50);
-        item4 = (TextView) view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item4"));
+        item4 = view.findViewById(ResIdManager.getId(getActivity(), "pyw_tv_item4"));
         item4.setTag(100);
 
-        mSureBtn = (Button) view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
+        mSureBtn = view.findViewById(ResIdManager.getId(getActivity(), "pyw_btn_ensure"));
         mSureBtn.setOnClickListener(this);
         item0.setOnClickListener(this);
         item1.setOnClickListener(this);
@@ -81,12 +81,12 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
         mLast.setBackgroundResource(ResIdManager.getDrawableId(getActivity(), "pywx_shape_radius_stroke_ffaa00"));
         // The cast relies on the tag being an Integer set in initView; a view without a tag would
         // fail here.
-        seletcMoney = (int) v.getTag();
+        selectedMoney = (int) v.getTag();
     }
 
     private void getCash() {
         // Zero means no item has been picked yet, since every item tag is positive.
-        if(seletcMoney == 0 ){
+        if(selectedMoney == 0 ){
             ToastUtil.showMsg("请先选择金额");
             return;
         }
@@ -105,12 +105,12 @@ public class UsercenterCash extends UsercenterBase implements View.OnClickListen
                     ToastUtil.showMsg("兑换成功");
                     // The balance shown is lowered by the exchanged amount. For example, selecting
                     // 50 passes -50.
-                    freshCash(-seletcMoney);
+                    freshCash(-selectedMoney);
                 }else{
                     ToastUtil.showMsg(httpResponse.getErrorMsg());
                 }
             }
-        }.request(seletcMoney+"");
+        }.request(selectedMoney+"");
     }
 
 

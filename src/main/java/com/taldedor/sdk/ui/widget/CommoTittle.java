@@ -28,18 +28,18 @@ public class CommoTittle extends LinearLayout {
 		
 		private WeakReference<CommoTittle> mWeakReference;
 		
-		public MyHandler(CommoTittle tittle) {
-			mWeakReference = new WeakReference<CommoTittle>(tittle);
+		public MyHandler(CommoTittle title) {
+			mWeakReference = new WeakReference<CommoTittle>(title);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			CommoTittle tittle = mWeakReference.get();
+			CommoTittle title = mWeakReference.get();
 			// A null bitmap (loading failed) is not applied, so the layout's own image stays.
-			if (msg.what == 0 && tittle != null && msg.obj != null) {
+			if (msg.what == 0 && title != null && msg.obj != null) {
 				Bitmap bitmap = (Bitmap) msg.obj;
-				tittle.view.setImageBitmap(bitmap);
+				title.view.setImageBitmap(bitmap);
 			}
 		}
 	}
@@ -47,7 +47,7 @@ public class CommoTittle extends LinearLayout {
 	public CommoTittle(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(ResIdManager.getLayoutId(getContext(), "pywx_commo_tittle"), this);
-		view = (ImageView) findViewById(ResIdManager.getId(getContext(), "pywx_iv_title"));
+		view = findViewById(ResIdManager.getId(getContext(), "pywx_iv_title"));
 		// Created on the constructing thread, so the bitmap is applied on that thread's looper
 		// rather than on the loader thread.
 		mMyHandler = new MyHandler(this);
