@@ -69,7 +69,7 @@ public class PYWPoxyApplication extends PandaSDKApplication implements IIdentifi
 
     public void getDeviceIds(Context appContext, boolean shouldCheck, final boolean logEnable, final boolean test) {
         //用来调用sdk，传入context
-        Context cccContext = appContext;
+        Context sdkContext = appContext;
         //传入对象，方便收取回调
         IIdentifierListener iIdentifierListener = this;
 
@@ -79,15 +79,15 @@ public class PYWPoxyApplication extends PandaSDKApplication implements IIdentifi
             String appPackageName = getPackageName();
             // The certificate is looked up by package name, e.g. "com.example.game" reads asset
             // "com.example.game.cert.pem".
-            String s = appPackageName + ".cert.pem";
+            String pemFileName = appPackageName + ".cert.pem";
 
             // Error is caught rather than Exception so that linkage failures from the native SDK
             // do not crash startup. The flag is set only on success, so a later call retries the
             // cert init.
             try {
-                String certContent = loadPemFromAssetFile(cccContext, s);
+                String certContent = loadPemFromAssetFile(sdkContext, pemFileName);
                 //证书Init
-                isCertInit = MdidSdkHelper.InitCert(cccContext, certContent);
+                isCertInit = MdidSdkHelper.InitCert(sdkContext, certContent);
             } catch (Error e) {
                 e.printStackTrace();
 
@@ -110,7 +110,7 @@ public class PYWPoxyApplication extends PandaSDKApplication implements IIdentifi
         int errCode = 0;
         // If InitSdk throws, errCode stays 0 and falls through to the unknown-code branch.
         try {
-            errCode = MdidSdkHelper.InitSdk(cccContext, true, shouldCheck, logEnable, test, iIdentifierListener);
+            errCode = MdidSdkHelper.InitSdk(sdkContext, true, shouldCheck, logEnable, test, iIdentifierListener);
         } catch (Error e) {
             e.printStackTrace();
 
