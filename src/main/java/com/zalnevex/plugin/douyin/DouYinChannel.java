@@ -31,7 +31,7 @@ public class DouYinChannel extends PYWPlugin {
     private PYWPluginExecutor.Callback sdklogoutcallback;
     private Activity activity;
     private String mOrderID;
-    private String sername;
+    private String serverName;
     private String serverID;
     private String roleID;
     private String rolename;
@@ -154,13 +154,13 @@ public class DouYinChannel extends PYWPlugin {
 
 
         rolename = "" + hashMap.get("roleName");
-        sername = "" + hashMap.get("serverAreaName");
+        serverName = "" + hashMap.get("serverAreaName");
         // Both times are fixed millisecond values sent on every submission; the map's contents do
         // not change them.
         long roleCTime = 1480747870001L;//创角时间为unix时间戳 毫秒为单位
         long roleLupTime = 1480747870001L;//角色最近升级时间unix时间戳 毫秒为单位
 
-        sdk.SubmitGameRoleData(serverID, sername, roleID, rolename, level, roleCTime,
+        sdk.SubmitGameRoleData(serverID, serverName, roleID, rolename, level, roleCTime,
                 roleLupTime, roleDataType, new SubmitGameRoleDataHandler() {
                     @Override
                     public void onResultSuccess() {
