@@ -84,12 +84,12 @@ public class DouYinChannel extends PYWPlugin {
         if (sdk != null) {
             sdk.CallLogin(((Activity) context), new LoginHandler() {
                 @Override
-                public void onResultSuccess(String s, String token) {
+                public void onResultSuccess(String s, String userId) {
                     UserParams up = new UserParams();
-                    // The SDK token is used as both user ID and token. The first callback argument
+                    // The SDK's user ID is used as both user ID and token. The first callback argument
                     // is not passed on.
-                    up.setSdkUserID(token);
-                    up.setToken(token);
+                    up.setSdkUserID(userId);
+                    up.setToken(userId);
                     DouYinChannel.this.logincallback.onExecutionSuccess(up);
 
                 }
