@@ -20,8 +20,8 @@ public class PywAppProxy {
         PYWSDKManager.onAppCreate(application);
     }
 
-    public static void attachBaseContext(Application application, Context mContext) {
-        PYWSDKManager.onAppAttachBaseContext(application, mContext);
+    public static void attachBaseContext(Application application, Context base) {
+        PYWSDKManager.onAppAttachBaseContext(application, base);
     }
 
     public static void onConfigurationChanged(Application application, Configuration newConfig) {
