@@ -2158,7 +2158,7 @@ public class PandaSDK implements PandaSDKInterface {
         rootView.addView(etNotifyUrl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutTools.addLine(rootView, 0);
         TextView tv = new TextView(mActivity);
-        tv.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+        tv.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
         LayoutTools.padding(tv, ResTools.dp10);
         tv.setGravity(Gravity.CENTER);
         tv.setText("确定");

@@ -41,7 +41,7 @@ public class CancelLoginDialog extends BaseDialog implements View.OnClickListene
         tvDesc.setGravity(Gravity.CENTER);
         tvDesc.setBackgroundColor(ResTools.ColorFFFFFF);
 
-        tvConfirm = LayoutTools.addTextView(rootView, 0, "确定", -1, ResTools.dp40, true, 0, 0, ResTools.ColorFFFFFF, 16, ShapeTools.gd1088edAnd31adedAnd5());
+        tvConfirm = LayoutTools.addTextView(rootView, 0, "确定", -1, ResTools.dp40, true, 0, 0, ResTools.ColorFFFFFF, 16, ShapeTools.gd1088edAnd31afefAnd5());
         tvConfirm.setGravity(Gravity.CENTER);
         LayoutTools.alignParentBottom(tvConfirm);
         LayoutTools.mlp(tvConfirm, ResTools.dp15);

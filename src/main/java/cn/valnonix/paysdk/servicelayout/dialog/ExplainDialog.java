@@ -42,7 +42,7 @@ public class ExplainDialog extends BaseDialog implements View.OnClickListener {
         tvConfirm = LayoutTools.addTextView(rootLayout, 0, -1, ResTools.dp35, "确定", ResTools.ColorFFFFFF, 15, false);
         LayoutTools.mlp(tvConfirm, ResTools.dp20);
         tvConfirm.setGravity(Gravity.CENTER);
-        tvConfirm.setBackground(ShapeTools.gd1088edAnd31adedAnd50());
+        tvConfirm.setBackground(ShapeTools.gd1088edAnd31afefAnd50());
         LayoutTools.setBelowId(tvConfirm, ResTools.ID_EXPLAIN_TEXT);
 
     }

@@ -150,7 +150,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         ivQuickLoginLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_TAB_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp57, idTabLine, ResTools.dp30, true);
 
         String loginTitleStr = VersionDataTools.getSdkName() + "APP快速登录";
-        tvLogin = LayoutTools.addTextView(rootLayout, loginTitleStr, ResTools.dp245, ResTools.dp35, true, ResTools.ID_TAB_LOGIN_LOGO, ResTools.dp115, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
+        tvLogin = LayoutTools.addTextView(rootLayout, loginTitleStr, ResTools.dp245, ResTools.dp35, true, ResTools.ID_TAB_LOGIN_LOGO, ResTools.dp115, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31afefAnd50());
         tvLogin.setOnClickListener(quickLoginListener);
 
         ivQuickRegisterLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_TAB_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp15, true);
@@ -183,7 +183,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         LayoutTools.alignParentRight(tvAccountLoginForgetPwd);
         LayoutTools.mlpRight(tvAccountLoginForgetPwd, ResTools.dp25);
         tvAccountLoginForgetPwd.setOnClickListener(forgetPwdClickListener);
-        tvAccountLoginBtn = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, ResTools.ID_IV_ACCOUNT_LOGIN_CHECK, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
+        tvAccountLoginBtn = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, ResTools.ID_IV_ACCOUNT_LOGIN_CHECK, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31afefAnd50());
         tvAccountLoginBtn.setOnClickListener(accountLoginListener);
         ivPhoneLoginLogo = LayoutTools.addImageView(rootLayout, ResTools.ID_PHONE_LOGIN_LOGO, VersionDataTools.getIcApp(), ResTools.dp45, idTabLine, ResTools.dp5, true);
         etPhoneLoginMobile = LayoutTools.addEditText(rootLayout, ResTools.ID_PHONE_LOGIN_MOBILE, ResTools.BG_ET, true, -1, "请输入手机号(无需注册,自动登录)", ResTools.ID_PHONE_LOGIN_LOGO, 19, ResTools.dp10);
@@ -207,7 +207,7 @@ public class LoginDialog extends BaseDialog implements IListener.OnOperatorListe
         tvPhoneLoginVerCodeBtn.setOnClickListener(verCodeClickListener);
 
         vPhoneLoginLine = LayoutTools.addLineAndTop(rootLayout, -1, ResTools.dp1, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.dp5);
-        tvPhoneLoginConfirm = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd50());
+        tvPhoneLoginConfirm = LayoutTools.addTextView(rootLayout, "登录", ResTools.dp245, ResTools.dp35, true, ResTools.ID_PHONE_LOGIN_VER_CODE, ResTools.dp3, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31afefAnd50());
         tvPhoneLoginConfirm.setOnClickListener(accountLoginListener);
 
         LayoutTools.mlpTop(tvPhoneLoginConfirm, ResTools.dp18);

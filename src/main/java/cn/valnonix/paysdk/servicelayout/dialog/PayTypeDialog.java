@@ -68,12 +68,12 @@ public class PayTypeDialog extends BaseDialog {
         tvAlipay.setLayoutParams(params1);
         tvAlipay.setGravity(Gravity.CENTER);
         tvAlipay.setPadding(ResTools.dp2px(10), ResTools.dp2px(10), ResTools.dp2px(10), ResTools.dp2px(10));
-        tvAlipay.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+        tvAlipay.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
 
         tvWx.setLayoutParams(params2);
         tvWx.setGravity(Gravity.CENTER);
         tvWx.setPadding(ResTools.dp2px(10), ResTools.dp2px(10), ResTools.dp2px(10), ResTools.dp2px(10));
-        tvWx.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+        tvWx.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
 
         // Selection is wired here, in initView, while confirm and cancel are wired in
         // initListener; both sets must exist before the dialog is shown.
@@ -102,7 +102,7 @@ public class PayTypeDialog extends BaseDialog {
 
         // Starts with the first option highlighted to match the default payType of 0; if the
         // default changes, change this pair too.
-        tvAlipay.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+        tvAlipay.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
         tvWx.setBackground(null);
 
     }
@@ -113,7 +113,7 @@ public class PayTypeDialog extends BaseDialog {
             // Each click sets payType and swaps the highlight in the same step, so the value sent
             // on confirm always matches what is shown.
             payType = 0;
-            tvAlipay.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+            tvAlipay.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
             tvWx.setBackground(null);
         }
     };
@@ -123,7 +123,7 @@ public class PayTypeDialog extends BaseDialog {
         public void onClick(View v) {
             payType = 1;
             tvAlipay.setBackground(null);
-            tvWx.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+            tvWx.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
         }
     };
 

@@ -64,7 +64,7 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
 
         //确定
         tvConfirm = LayoutTools.addTextView(rootView, 0, "确定", ViewGroup.LayoutParams.MATCH_PARENT, ResTools.dp40,
-                true, 0, 0, ResTools.ColorFFFFFF, 16, ShapeTools.gd1088edAnd31adedAnd5());
+                true, 0, 0, ResTools.ColorFFFFFF, 16, ShapeTools.gd1088edAnd31afefAnd5());
         tvConfirm.setGravity(Gravity.CENTER);
         LayoutTools.alignParentBottom(tvConfirm);
         LayoutTools.mlp(tvConfirm,ResTools.dp15);

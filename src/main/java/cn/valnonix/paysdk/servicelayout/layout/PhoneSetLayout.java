@@ -112,7 +112,7 @@ public class PhoneSetLayout extends BaseLayout {
         rootView.addView(v, new LinearLayout.LayoutParams(-1, 0, 1f));
         RelativeLayout fl = new RelativeLayout(context);
         rootView.addView(fl, new LinearLayout.LayoutParams(-1, 0, 3f));
-        tvConfirm = LayoutTools.addTextView(fl, 0, "确定", -1, -2, true, 0, 0, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31adedAnd5());
+        tvConfirm = LayoutTools.addTextView(fl, 0, "确定", -1, -2, true, 0, 0, ResTools.ColorFFFFFF, 15, ShapeTools.gd1088edAnd31afefAnd5());
         LayoutTools.padding(tvConfirm, ResTools.dp10);
         LayoutTools.mlpLeftRight(tvConfirm, ResTools.dp15);
 

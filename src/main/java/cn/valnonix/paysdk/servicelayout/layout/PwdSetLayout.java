@@ -76,7 +76,7 @@ public class PwdSetLayout extends BaseLayout {
         mRootView.addView(rl, -1, -1);
         LayoutTools.setBelowId(rl, ResTools.ID_FORGET_PWD_VER_CODE_LINE_DOWN);
         TextView tvConfirm = LayoutTools.addTextView(rl, "确定", -1, ResTools.dp35, true, 0, 0, ResTools.ColorFFFFFF, 15);
-        tvConfirm.setBackground(ShapeTools.gd1088edAnd31adedAnd5());
+        tvConfirm.setBackground(ShapeTools.gd1088edAnd31afefAnd5());
         LayoutTools.setCenterInParent(tvConfirm);
         LayoutTools.mlpLeftRight(tvConfirm, ResTools.dp20);
         tvConfirm.setClickable(true);

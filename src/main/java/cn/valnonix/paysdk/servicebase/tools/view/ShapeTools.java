@@ -34,11 +34,11 @@ public class ShapeTools {
         return gradientDrawableBorder(ResTools.Color31AFEF, ResTools.dp1, ResTools.dp5);
     }
 
-    public static GradientDrawable gd1088edAnd31adedAnd5() {
+    public static GradientDrawable gd1088edAnd31afefAnd5() {
         return gradientDrawable(ResTools.Color1088ED, ResTools.Color31AFEF, ResTools.dp5);
     }
 
-    public static GradientDrawable gd1088edAnd31adedAnd50() {
+    public static GradientDrawable gd1088edAnd31afefAnd50() {
         return gradientDrawable(ResTools.Color1088ED, ResTools.Color31AFEF, ResTools.dp50);
     }
 
