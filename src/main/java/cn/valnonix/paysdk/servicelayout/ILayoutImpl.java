@@ -103,7 +103,7 @@ public class ILayoutImpl implements ILayout {
                 flContent.addView(layout);
                 // On this platform the container is explicitly invalidated after adding, so the
                 // new child is redrawn.
-                if (CommonTools.isHarmonyOSa()) {
+                if (CommonTools.isHarmonyOS()) {
                     flContent.postInvalidate();
                 }
                 // The listener is set after attachment; its click posts a removal of this same
@@ -130,7 +130,7 @@ public class ILayoutImpl implements ILayout {
                     layout.destroy();
                     if (flContent != null) {
                         flContent.removeView(layout);
-                        if (CommonTools.isHarmonyOSa()) {
+                        if (CommonTools.isHarmonyOS()) {
                             flContent.postInvalidate();
                         }
                     }

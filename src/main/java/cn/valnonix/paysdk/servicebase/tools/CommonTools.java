@@ -57,7 +57,7 @@ public class CommonTools {
     private static final String HARMONY_OS = "harmony";
 
     //是否为鸿蒙系统
-    public static boolean isHarmonyOSa() {
+    public static boolean isHarmonyOS() {
         if (!TextUtils.isEmpty(osBrand)) {
             return HARMONY_OS.equals(osBrand);
         }
